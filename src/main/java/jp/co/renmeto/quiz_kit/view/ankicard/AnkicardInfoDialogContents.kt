@@ -1,0 +1,544 @@
+package jp.co.renmeto.quiz_kit.view.ankicard
+
+import androidx.compose.foundation.c2_2
+import androidx.compose.foundation.layout.BoxScopeInstance
+import androidx.compose.foundation.layout.SizeKt
+import androidx.compose.foundation.layout.c_2
+import androidx.compose.foundation.layout.i_2
+import androidx.compose.foundation.layout.p1_2
+import androidx.compose.foundation.layout.r_2
+import androidx.compose.foundation.layout.t1_2
+import androidx.compose.foundation.layout.w_2
+import androidx.compose.foundation.layout.x_2
+import androidx.compose.foundation.z0_2
+import androidx.compose.material3.l6_2
+import androidx.compose.material3.r2_2
+import androidx.compose.runtime.c5_2
+import androidx.compose.runtime.k_2
+import androidx.compose.runtime.u_2
+import androidx.compose.ui.ComposedModifierKt
+import androidx.compose.ui.e_2
+import androidx.compose.ui.graphics.h0_2
+import androidx.compose.ui.l_2
+import androidx.compose.ui.node.ComposeUiNode
+import i1.h_2
+import jp.co.renmeto.quiz_kit.R
+import unnamed.ScrollBar
+import x0.d_2
+
+/**
+ * Composable lambda holder
+ */
+object AnkicardInfoDialogContents {
+
+    /**
+     * Shared label for the close button. InfoDialog passes it as the button content, so every
+     * dialog shows the same "閉じる" text.
+     */
+    val closeButtonContent: Function3<*, *, *, *> = androidx.compose.runtime.internal.t_2.b(
+        1211745106,
+        false,
+        { textButton: p1_2, composer: k_2, changed: Int ->
+            if (composer.o(changed and 0x11 != 16, changed and 1)) {
+                // The outer check keeps bits 0 and 4 (mask 0x11). It passes whenever they differ
+                // from 16, so for example both 17 and 0 give true.
+                if (u_2.L()) {
+                    u_2.U(
+                        1211745106,
+                        changed,
+                        -1,
+                        "jp.co.renmeto.quiz_kit.view.ankicard.ComposableSingletons\$AnkicardInfoDialogKt.lambda\$1211745106.<anonymous> (AnkicardInfoDialog.kt:52)"
+                    )
+                }
+
+                l6_2.j(
+                    "閉じる",
+                    null,
+                    0L,
+                    null,
+                    0L,
+                    null,
+                    null,
+                    null,
+                    0L,
+                    null,
+                    null,
+                    0L,
+                    0,
+                    false,
+                    0,
+                    0,
+                    null,
+                    null,
+                    composer,
+                    6,
+                    0,
+                    262142
+                )
+
+                if (u_2.L()) {
+                    u_2.T()
+                }
+            } else {
+                composer.K()
+            }
+        }
+    )
+
+    val titleTextContent: Function2<*, *, *> = androidx.compose.runtime.internal.t_2.b(
+        2037060185,
+        false,
+        { composer: k_2, changed: Int ->
+            if (composer.o(changed and 3 != 2, changed and 1)) {
+                if (u_2.L()) {
+                    u_2.U(
+                        2037060185,
+                        changed,
+                        -1,
+                        "jp.co.renmeto.quiz_kit.view.ankicard.ComposableSingletons\$AnkicardInfoDialogKt.lambda\$2037060185.<anonymous> (AnkicardInfoDialog.kt:56)"
+                    )
+                }
+
+                l6_2.j(
+                    "暗記カードを使った学習法",
+                    null,
+                    0L,
+                    null,
+                    0L,
+                    null,
+                    null,
+                    null,
+                    0L,
+                    null,
+                    null,
+                    0L,
+                    0,
+                    false,
+                    0,
+                    0,
+                    null,
+                    r2_2.a.e(
+                        composer,
+                        r2_2.b
+                    ).y(),
+                    composer,
+                    6,
+                    0,
+                    131070
+                )
+
+                if (u_2.L()) {
+                    u_2.T()
+                }
+            } else {
+                composer.K()
+            }
+        }
+    )
+
+    val dialogBodyContent: Function3<*, *, *, *> = androidx.compose.runtime.internal.t_2.b(
+        -1361117418,
+        false,
+        { boxWithConstraints: r_2, composer: k_2, changedParam: Int ->
+            var changed = changedParam
+            // Bits 1–2 of changed describe boxWithConstraints. When the caller left both clear,
+            // they are filled in here: 4 when T() is true, otherwise 2.
+            if ((changed and 6) == 0) {
+                changed = changed or if (composer.T(boxWithConstraints)) 4 else 2
+            }
+            // Mask 19 keeps bits 0, 1 and 4. Example: a caller value of 16 becomes 20 when T() is
+            // true (masked 16, so o() gets true) and 18 when it is false (masked 18, so o() gets
+            // false).
+            if (composer.o(changed and 19 != 18, changed and 1)) {
+                if (u_2.L()) {
+                    u_2.U(
+                        -1361117418,
+                        changed,
+                        -1,
+                        "jp.co.renmeto.quiz_kit.view.ankicard.ComposableSingletons\$AnkicardInfoDialogKt.lambda\$-1361117418.<anonymous> (AnkicardInfoDialog.kt:72)"
+                    )
+                }
+
+                // Created before the box and the column. The same scrollState is given both to the
+                // column modifier and to the ScrollBar.
+                val scrollState = c2_2.b(0, composer, 0, 1)
+                // ダイアログ本文の高さを制約の75%にする
+                val dialogMaxHeight = h_2.g(boxWithConstraints.c() * 0.75f)
+                val modifierCompanion = l_2.I
+                // The fixed height comes from dialogMaxHeight, so a c() of 800 gives 600. The
+                // column below scrolls within this height.
+                val boxModifier = SizeKt.h(SizeKt.i(modifierCompanion, dialogMaxHeight), 0.0f, 1, null)
+                val alignment = e_2.a
+
+                // Box のノードを作成する
+                val boxMeasurePolicy = i_2.i(alignment.o(), false)
+                // The hash is read before the node is opened. Below, it is written only when e()
+                // is true or the stored B() differs, so an unchanged hash costs no write.
+                val boxHash = androidx.compose.runtime.h_2.b(composer, 0).hashCode()
+                val boxLocalMap = composer.q()
+                val boxMaterializedModifier = ComposedModifierKt.e(composer, boxModifier)
+                val nodeCompanion = ComposeUiNode.O
+                val boxFactory = nodeCompanion.a()
+                if (composer.i() == null) {
+                    androidx.compose.runtime.h_2.d()
+                }
+                // boxFactory is used only when e() is true. Otherwise r() is called and the
+                // factory is not used.
+                composer.G()
+                if (composer.e()) {
+                    composer.J(boxFactory)
+                } else {
+                    composer.r()
+                }
+                val boxUpdater = c5_2.b(composer)
+                c5_2.e(boxUpdater, boxMeasurePolicy, nodeCompanion.c())
+                c5_2.e(boxUpdater, boxLocalMap, nodeCompanion.e())
+                val boxSetHash = nodeCompanion.b()
+                if (boxUpdater.e() || boxUpdater.B() != boxHash) {
+                    boxUpdater.s(boxHash)
+                    boxUpdater.l(boxHash, boxSetHash)
+                }
+                c5_2.e(boxUpdater, boxMaterializedModifier, nodeCompanion.d())
+                // Kept for the ScrollBar after the column's children end. The column does not use
+                // it.
+                val boxScope = BoxScopeInstance.a
+
+                // 縦方向にスクロール可能なカラム
+                val columnModifier = c2_2.g(
+                    SizeKt.h(modifierCompanion, 0.0f, 1, null),
+                    scrollState,
+                    false,
+                    null,
+                    false,
+                    14,
+                    null
+                )
+                // The column node repeats the box steps with its own measure policy, hash, locals
+                // and modifier. It must not reuse the box's values.
+                val columnMeasurePolicy = androidx.compose.foundation.layout.t_2.a(c_2.a.h(), alignment.k(), composer, 0)
+                val columnHash = androidx.compose.runtime.h_2.b(composer, 0).hashCode()
+                val columnLocalMap = composer.q()
+                val columnMaterializedModifier = ComposedModifierKt.e(composer, columnModifier)
+                val columnFactory = nodeCompanion.a()
+                if (composer.i() == null) {
+                    androidx.compose.runtime.h_2.d()
+                }
+                composer.G()
+                if (composer.e()) {
+                    composer.J(columnFactory)
+                } else {
+                    composer.r()
+                }
+                val columnUpdater = c5_2.b(composer)
+                c5_2.e(columnUpdater, columnMeasurePolicy, nodeCompanion.c())
+                c5_2.e(columnUpdater, columnLocalMap, nodeCompanion.e())
+                val columnSetHash = nodeCompanion.b()
+                if (columnUpdater.e() || columnUpdater.B() != columnHash) {
+                    columnUpdater.s(columnHash)
+                    columnUpdater.l(columnHash, columnSetHash)
+                }
+                c5_2.e(columnUpdater, columnMaterializedModifier, nodeCompanion.d())
+                // columnScope.c with alignment.g() is applied to each image modifier only. The
+                // text rows do not receive it.
+                val columnScope: w_2 = x_2.a
+
+                // 説明文
+                InfoText(
+                    text = "暗記カードは、暗記を効率的に行うためのおまけ機能です。",
+                    composer = composer,
+                    changed = 6
+                )
+
+                // One value is shared by every spacer in the column, so changing it changes every
+                // gap at once.
+                val spacerHeight = 16f
+                t1_2.a(
+                    SizeKt.i(
+                        modifierCompanion,
+                        h_2.g(spacerHeight)
+                    ),
+                    composer,
+                    6
+                )
+
+                // ステップ1
+                InfoTitleText(
+                    text = "ステップ１：覚えているか確かめる",
+                    composer = composer,
+                    changed = 6
+                )
+
+                InfoText(
+                    text = "暗記マーカーで隠された内容を予想した後、カードをタップして覚えているか確かめます。",
+                    composer = composer,
+                    changed = 6
+                )
+
+                // All four images use this 240f size. Like the spacer height, it goes through
+                // h_2.g.
+                val imageSize = 240f
+                z0_2.c(
+                    d_2.c(
+                        R.drawable.qk_ankicard_info_image1,
+                        composer,
+                        0
+                    ),
+                    "Your Image Description",
+                    SizeKt.t(
+                        columnScope.c(modifierCompanion, alignment.g()),
+                        h_2.g(imageSize)
+                    ),
+                    null,
+                    null,
+                    0.0f,
+                    null,
+                    composer,
+                    48,
+                    120
+                )
+
+                // Spacer
+                t1_2.a(
+                    SizeKt.i(
+                        modifierCompanion,
+                        h_2.g(spacerHeight)
+                    ),
+                    composer,
+                    6
+                )
+
+                // ステップ2
+                InfoTitleText(
+                    text = "ステップ２：カードを振り分ける",
+                    composer = composer,
+                    changed = 6
+                )
+
+                InfoText(
+                    text = "覚えていた場合、カードを右にフリックして、OKに振り分けます。",
+                    composer = composer,
+                    changed = 6
+                )
+
+                z0_2.c(
+                    d_2.c(
+                        R.drawable.qk_ankicard_info_image2,
+                        composer,
+                        0
+                    ),
+                    "Your Image Description",
+                    SizeKt.t(
+                        columnScope.c(modifierCompanion, alignment.g()),
+                        h_2.g(imageSize)
+                    ),
+                    null,
+                    null,
+                    0.0f,
+                    null,
+                    composer,
+                    48,
+                    120
+                )
+
+                // Spacer
+                t1_2.a(
+                    SizeKt.i(
+                        modifierCompanion,
+                        h_2.g(spacerHeight)
+                    ),
+                    composer,
+                    6
+                )
+
+                InfoText(
+                    text = "覚えていなかった場合、カードを左にフリックして、NGに振り分けます。",
+                    composer = composer,
+                    changed = 6
+                )
+
+                z0_2.c(
+                    d_2.c(
+                        R.drawable.qk_ankicard_info_image3,
+                        composer,
+                        0
+                    ),
+                    "Your Image Description",
+                    SizeKt.t(
+                        columnScope.c(modifierCompanion, alignment.g()),
+                        h_2.g(imageSize)
+                    ),
+                    null,
+                    null,
+                    0.0f,
+                    null,
+                    composer,
+                    48,
+                    120
+                )
+
+                // Spacer
+                t1_2.a(
+                    SizeKt.i(
+                        modifierCompanion,
+                        h_2.g(spacerHeight)
+                    ),
+                    composer,
+                    6
+                )
+
+                // ステップ3
+                InfoTitleText(
+                    text = "ステップ３：NGのカードを見直す",
+                    composer = composer,
+                    changed = 6
+                )
+
+                InfoText(
+                    text = "学習状況でNGをタップし、NGに振り分けたカードでステップ1と2を繰り返します。",
+                    composer = composer,
+                    changed = 6
+                )
+
+                z0_2.c(
+                    d_2.c(
+                        R.drawable.qk_ankicard_info_image4,
+                        composer,
+                        0
+                    ),
+                    "Your Image Description",
+                    SizeKt.t(
+                        columnScope.c(modifierCompanion, alignment.g()),
+                        h_2.g(imageSize)
+                    ),
+                    null,
+                    null,
+                    0.0f,
+                    null,
+                    composer,
+                    48,
+                    120
+                )
+
+                // Spacer
+                t1_2.a(
+                    SizeKt.i(
+                        modifierCompanion,
+                        h_2.g(spacerHeight)
+                    ),
+                    composer,
+                    6
+                )
+
+                // 結論
+                InfoText(
+                    text = "最終的に、全てのカードがOKになることを目指しましょう。",
+                    composer = composer,
+                    changed = 6
+                )
+
+                InfoText(
+                    text = "また、アプリ内の設定メニューから、カードの振り分けをリセットをすることができます。",
+                    composer = composer,
+                    changed = 6
+                )
+                // Ends the column's children. The ScrollBar below is given boxScope, not
+                // columnScope.
+                composer.u()
+
+                // Shares scrollState with the column modifier. Its 2f size goes through h_2.g like
+                // the other sizes.
+                ScrollBar(
+                    boxScope,
+                    null,
+                    scrollState,
+                    h0_2.b.e(),
+                    h_2.g(2f),
+                    true,
+                    composer,
+                    224262,
+                    1
+                )
+                // There are two G() calls above and two u() calls. Adding or removing a node means
+                // changing both.
+                composer.u()
+
+                if (u_2.L()) {
+                    u_2.T()
+                }
+            } else {
+                composer.K()
+            }
+        }
+    )
+
+    /**
+     * Wraps InfoDialogContent so that InfoDialog can pass it as a content slot beside
+     * titleTextContent.
+     */
+    val infoDialogContent: Function2<*, *, *> = androidx.compose.runtime.internal.t_2.b(
+        -971424806,
+        false,
+        { composer: k_2, changed: Int ->
+            if (composer.o(changed and 3 != 2, changed and 1)) {
+                if (u_2.L()) {
+                    u_2.U(
+                        -971424806,
+                        changed,
+                        -1,
+                        "jp.co.renmeto.quiz_kit.view.ankicard.ComposableSingletons\$AnkicardInfoDialogKt.lambda\$-971424806.<anonymous> (AnkicardInfoDialog.kt:62)"
+                    )
+                }
+
+                // Passing 0 makes the first o() argument in InfoDialogContent false.
+                InfoDialogContent(composer, 0)
+
+                if (u_2.L()) {
+                    u_2.T()
+                }
+            } else {
+                composer.K()
+            }
+        }
+    )
+
+    /**
+     * Builds InfoDialog with a dismiss callback that does nothing, so the dialog can be shown on
+     * its own.
+     */
+    private val previewInfoDialogContent: Function2<*, *, *> = androidx.compose.runtime.internal.t_2.b(
+        -1468653619,
+        false,
+        { composer: k_2, changed: Int ->
+            if (composer.o(changed and 3 != 2, changed and 1)) {
+                if (u_2.L()) {
+                    u_2.U(
+                        -1468653619,
+                        changed,
+                        -1,
+                        "jp.co.renmeto.quiz_kit.view.ankicard.ComposableSingletons\$AnkicardInfoDialogKt.lambda\$-1468653619.<anonymous> (AnkicardInfoDialog.kt:141)"
+                    )
+                }
+
+                // 何もしない onDismissRequest を一度だけ生成して保持する
+                var dummy: Any? = composer.B()
+                // The B() result is compared by identity with k_2.a.a(). Only on a match is a new
+                // empty lambda made and stored with s(); otherwise the stored one is reused.
+                if (dummy === k_2.a.a()) {
+                    dummy = { }
+                    composer.s(dummy)
+                }
+
+                // The value 6 sets bits 1 and 2, so InfoDialog skips its own D() check on the
+                // callback. The cast holds because dummy is always the empty lambda made here.
+                @Suppress("UNCHECKED_CAST")
+                InfoDialog(dummy as Function0<Unit>, composer, 6)
+
+                if (u_2.L()) {
+                    u_2.T()
+                }
+            } else {
+                composer.K()
+            }
+        }
+    )
+}

@@ -1,0 +1,273 @@
+package jp.co.renmeto.quiz_kit.view.ankicard
+
+import androidx.compose.foundation.layout.SizeKt
+import androidx.compose.foundation.layout.q_2
+import androidx.compose.material3.k0_2
+import androidx.compose.material3.l6_2
+import androidx.compose.material3.r2_2
+import androidx.compose.runtime.k_2
+import androidx.compose.runtime.u_2
+import androidx.compose.runtime.x2_2
+import androidx.compose.ui.l_2
+
+/**
+ * Heading text. Color, weight and style come from r2_2; the caller supplies only the text.
+ */
+fun InfoTitleText(text: String, composer: k_2, changed: Int) {
+    val composer_ = composer.g(-1757345079)
+    var realChanged = changed
+    // Bits 1–2 describe text. When both are clear, T(text) picks 4 or 2. Example: changed 0 with
+    // T() false gives 2, and 2 and 3 equals 2, so o() gets false.
+    if ((changed and 6) == 0) {
+        realChanged = realChanged or if (composer_.T(text)) 4 else 2
+    }
+    if (composer_.o(realChanged and 3 != 2, realChanged and 1)) {
+        if (u_2.L()) {
+            u_2.U(
+                -1757345079,
+                realChanged,
+                -1,
+                "jp.co.renmeto.quiz_kit.view.ankicard.InfoTitleText (AnkicardInfoDialog.kt:29)"
+            )
+        }
+        val style = r2_2.a.e(
+            composer_,
+            r2_2.b
+        ).A()
+        // Only the text bits of realChanged (mask 0xe) are forwarded, combined with the fixed
+        // 0x180000.
+        l6_2.j(
+            text,
+            null,
+            r2_2.a.a(
+                composer_,
+                r2_2.b
+            ).J(),
+            null,
+            0L,
+            null,
+            androidx.compose.ui.text.font.q_2.b.b(),
+            null,
+            0L,
+            null,
+            null,
+            0L,
+            0,
+            false,
+            0,
+            0,
+            null,
+            style,
+            composer_,
+            realChanged and 0xe or 0x180000,
+            0,
+            131002
+        )
+        if (u_2.L()) {
+            u_2.T()
+        }
+    } else {
+        composer_.K()
+    }
+    // The restart lambda passes the caller's changed with bit 0 set, not realChanged. This makes
+    // the text bits get worked out again on the next call.
+    val scopeUpdate = composer_.j()
+    scopeUpdate?.a { composer_2: k_2, _: Int ->
+        InfoTitleText(text, composer_2, x2_2.a(changed or 1))
+    }
+}
+
+// InfoText関数
+fun InfoText(text: String, composer: k_2, changed: Int) {
+    // Same pattern as InfoTitleText, but with only a body style from r2_2 and no color or weight.
+    val composer_ = composer.g(-841699895)
+    var realChanged = changed
+    if ((changed and 6) == 0) {
+        realChanged = realChanged or if (composer_.T(text)) 4 else 2
+    }
+    if (composer_.o(realChanged and 3 != 2, realChanged and 1)) {
+        if (u_2.L()) {
+            u_2.U(
+                -841699895,
+                realChanged,
+                -1,
+                "jp.co.renmeto.quiz_kit.view.ankicard.InfoText (AnkicardInfoDialog.kt:39)"
+            )
+        }
+        // Forwards only the text bits (mask 0xe) and adds no extra flags.
+        l6_2.j(
+            text,
+            null,
+            0L,
+            null,
+            0L,
+            null,
+            null,
+            null,
+            0L,
+            null,
+            null,
+            0L,
+            0,
+            false,
+            0,
+            0,
+            null,
+            r2_2.a.e(
+                composer_,
+                r2_2.b
+            ).c(),
+            composer_,
+            realChanged and 0xe,
+            0,
+            131070
+        )
+        if (u_2.L()) {
+            u_2.T()
+        }
+    } else {
+        composer_.K()
+    }
+    val scopeUpdate = composer_.j()
+    scopeUpdate?.a { composer_2: k_2, _: Int ->
+        InfoText(text, composer_2, x2_2.a(changed or 1))
+    }
+}
+
+/**
+ * There is no parameter besides composer, so any non-zero changed makes the first o() argument
+ * true.
+ */
+fun InfoDialogContent(composer: k_2, changed: Int) {
+    val composer_ = composer.g(-1829037268)
+    if (composer_.o(changed != 0, changed and 1)) {
+        if (u_2.L()) {
+            u_2.U(
+                -1829037268,
+                changed,
+                -1,
+                "jp.co.renmeto.quiz_kit.view.ankicard.InfoDialogContent (AnkicardInfoDialog.kt:67)"
+            )
+        }
+        // dialogBodyContent is handed to q_2.c as its content lambda. That lambda computes its own
+        // bits for the scope it receives.
+        q_2.c(
+            SizeKt.h(
+                l_2.I,
+                0.0f,
+                1,
+                null
+            ),
+            null,
+            false,
+            AnkicardInfoDialogContents.dialogBodyContent,
+            composer_,
+            3078,
+            6
+        )
+        if (u_2.L()) {
+            u_2.T()
+        }
+    } else {
+        composer_.K()
+    }
+    val scopeUpdate = composer_.j()
+    scopeUpdate?.a { composer_2: k_2, _: Int ->
+        InfoDialogContent(composer_2, x2_2.a(changed or 1))
+    }
+}
+
+/**
+ * The same onDismissRequest goes to the dialog call and to the close button, so both run one
+ * callback.
+ */
+fun InfoDialog(onDismissRequest: Function0<Unit>, composer: k_2, changed: Int) {
+    val composer_ = composer.g(-994799091)
+    var realChanged = changed
+    if ((changed and 6) == 0) {
+        // The callback is checked with D(), where the text parameters elsewhere use T().
+        realChanged = realChanged or if (composer_.D(onDismissRequest)) 4 else 2
+    }
+    if (composer_.o(realChanged and 3 != 2, realChanged and 1)) {
+        if (u_2.L()) {
+            u_2.U(
+                -994799091,
+                realChanged,
+                -1,
+                "jp.co.renmeto.quiz_kit.view.ankicard.InfoDialog (AnkicardInfoDialog.kt:47)"
+            )
+        }
+        // Built with composer_, and it captures onDismissRequest. If the callback changes, the
+        // button content changes with it.
+        val confirmButton = androidx.compose.runtime.internal.t_2.d(
+            1186098261,
+            true,
+            { composer2: k_2, changed2: Int ->
+                if (composer2.o(changed2 and 3 != 2, changed2 and 1)) {
+                    if (u_2.L()) {
+                        u_2.U(
+                            1186098261,
+                            changed2,
+                            -1,
+                            "jp.co.renmeto.quiz_kit.view.ankicard.InfoDialog.<anonymous> (AnkicardInfoDialog.kt:51)"
+                        )
+                    }
+                    k0_2.j(
+                        onDismissRequest,
+                        null,
+                        false,
+                        null,
+                        null,
+                        null,
+                        null,
+                        null,
+                        null,
+                        AnkicardInfoDialogContents.closeButtonContent,
+                        composer2,
+                        805306368,
+                        510
+                    )
+                    if (u_2.L()) {
+                        u_2.T()
+                    }
+                } else {
+                    composer2.K()
+                }
+            },
+            composer_,
+            54
+        )
+        val contents = AnkicardInfoDialogContents
+        // The title and body slots come from AnkicardInfoDialogContents. Only the callback bits of
+        // realChanged (mask 0xe) are forwarded, combined with the fixed 0x1b0030.
+        androidx.compose.material3.k_2.b(
+            onDismissRequest,
+            confirmButton,
+            null,
+            null,
+            null,
+            contents.titleTextContent,
+            contents.infoDialogContent,
+            null,
+            0L,
+            0L,
+            0L,
+            0L,
+            0.0f,
+            null,
+            composer_,
+            realChanged and 0xe or 0x1b0030,
+            0,
+            16284
+        )
+        if (u_2.L()) {
+            u_2.T()
+        }
+    } else {
+        composer_.K()
+    }
+    val scopeUpdate = composer_.j()
+    scopeUpdate?.a { composer_2: k_2, _: Int ->
+        InfoDialog(onDismissRequest, composer_2, x2_2.a(changed or 1))
+    }
+}

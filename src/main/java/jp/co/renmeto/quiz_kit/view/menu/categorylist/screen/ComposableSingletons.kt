@@ -1,0 +1,679 @@
+package jp.co.renmeto.quiz_kit.view.menu.categorylist.screen
+
+import android.content.Context
+import android.view.View
+import androidx.compose.foundation.layout.BoxScopeInstance
+import androidx.compose.foundation.layout.SizeKt
+import androidx.compose.foundation.layout.b1_2
+import androidx.compose.foundation.layout.e1_2
+import androidx.compose.foundation.layout.i_2
+import androidx.compose.foundation.layout.p1_2
+import androidx.compose.foundation.layout.w_2
+import androidx.compose.foundation.layout.x_2
+import androidx.compose.material3.AppBarKt
+import androidx.compose.material3.e4_2
+import androidx.compose.material3.j2_2
+import androidx.compose.material3.l6_2
+import androidx.compose.material3.n2_2
+import androidx.compose.material3.s6_2
+import androidx.compose.runtime.c5_2
+import androidx.compose.runtime.h_2
+import androidx.compose.runtime.internal.t_2
+import androidx.compose.runtime.k_2
+import androidx.compose.runtime.u_2
+import androidx.compose.runtime.x0_2
+import androidx.compose.ui.ComposedModifierKt
+import androidx.compose.ui.e_2
+import androidx.compose.ui.l_2
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.viewinterop.AndroidView_androidKt
+import androidx.lifecycle.Lifecycle
+import app.menu.component.BackgroundViewKt
+import challengeresult.CustomAlertDialogKt
+import component.ResourceImageKt
+import effects.Effects
+import icon.IconSets
+import iconvector.AlternateBackIcon
+import iconvector.BackIcon
+import jp.co.renmeto.quiz_kit.R
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
+import resource.ColorResources
+import resource.PainterResources
+import text.StringResources
+import unit.Dimensions
+
+/**
+ * Holds one shared lambda that draws the category list screen, reached through instance and
+ * getComposableLambda().
+ */
+class ComposableSingletons {
+
+    fun getComposableLambda(): Function4<*, *, *, *, *> = composableLambda
+
+    companion object {
+        val instance = ComposableSingletons()
+
+        /**
+         * Built once when the companion loads and reused afterwards. The key 273072477 matches the
+         * first argument of u_2.U in renderScreen. Each t_2.d key in this file equals the u_2.U
+         * key of the function it wraps, so change both together.
+         */
+        private var composableLambda: Function4<*, *, *, *, *> =
+            t_2.b(
+                273072477,
+                false,
+                { uiState: CategoryListUiState, send: (Any) -> Unit, composer: k_2, changed: Int ->
+                    renderScreen(
+                        uiState,
+                        send,
+                        composer,
+                        changed
+                    )
+                })
+
+        /**
+         * Draws a column: the menu box fills the area inside padding, and the ad area follows only
+         * when uiState.adView is non-null.
+         */
+        private fun renderContent(
+            uiState: CategoryListUiState,
+            send: (Any) -> Unit,
+            padding: e1_2,
+            composer: k_2,
+            changed: Int
+        ) {
+            var dirty = changed
+            // Only when the padding bits (mask 6) are zero is padding checked through composer.T.
+            // For example, changed = 0 and T returns true gives dirty = 4; if T returns false,
+            // dirty = 2.
+            if ((dirty and 6) == 0) {
+                dirty = dirty or if (composer.T(padding)) 4 else 2
+            }
+            // When dirty masked with 0x13 equals 18, the else branch calls composer.K() and
+            // nothing below is drawn.
+            if (composer.o((dirty and 0x13) != 18, dirty and 1)) {
+                if (u_2.L()) {
+                    u_2.U(
+                        -1468102034,
+                        dirty,
+                        -1,
+                        "jp.co.renmeto.quiz_kit.view.menu.categorylist.screen.ComposableSingletons\$CategoryListScreenKt.lambda\$273072477.<anonymous>.<anonymous> (CategoryListScreen.kt:106)"
+                    )
+                }
+
+                val modifier = l_2.I
+                val columnModifier = b1_2.l(SizeKt.f(modifier, 0.0f, 1, null), padding)
+                val arrangement = androidx.compose.foundation.layout.c_2.a.h()
+                val alignment = e_2.a
+                val columnPolicy = androidx.compose.foundation.layout.t_2.a(arrangement, alignment.k(), composer, 0)
+                val columnHash = h_2.b(composer, 0).hashCode()
+                val columnLocals = composer.q()
+                val columnMaterialized = ComposedModifierKt.e(composer, columnModifier)
+                val nodeCompanion = ComposeUiNode.O
+                val columnFactory = nodeCompanion.a()
+                if (composer.i() == null) {
+                    h_2.d()
+                }
+                // Every G() is matched by a later u(). The column opened here closes at the last
+                // u(), after the box and the ad area.
+                composer.G()
+                if (composer.e()) {
+                    composer.J(columnFactory)
+                } else {
+                    composer.r()
+                }
+                val columnUpdater = c5_2.b(composer)
+                c5_2.e(columnUpdater, columnPolicy, nodeCompanion.c())
+                c5_2.e(columnUpdater, columnLocals, nodeCompanion.e())
+                val columnSetHash = nodeCompanion.b()
+                // The hash is rewritten only when e() is true or the stored B() value differs from
+                // columnHash. This keeps repeat passes from writing it again.
+                if (columnUpdater.e() || columnUpdater.B() != columnHash) {
+                    columnUpdater.s(columnHash)
+                    columnUpdater.l(columnHash, columnSetHash)
+                }
+                c5_2.e(columnUpdater, columnMaterialized, nodeCompanion.d())
+
+                // メニュー一覧
+                val boxModifier = w_2.b(x_2.a, modifier, 1.0f, false, 2, null)
+                // Same node sequence as the column: G, then J or r, then policy, locals, hash and
+                // modifier in that order.
+                val boxPolicy = i_2.i(alignment.o(), false)
+                val boxHash = h_2.b(composer, 0).hashCode()
+                val boxLocals = composer.q()
+                val boxMaterialized = ComposedModifierKt.e(composer, boxModifier)
+                val boxFactory = nodeCompanion.a()
+                if (composer.i() == null) {
+                    h_2.d()
+                }
+                composer.G()
+                if (composer.e()) {
+                    composer.J(boxFactory)
+                } else {
+                    composer.r()
+                }
+                val boxUpdater = c5_2.b(composer)
+                c5_2.e(boxUpdater, boxPolicy, nodeCompanion.c())
+                c5_2.e(boxUpdater, boxLocals, nodeCompanion.e())
+                val boxSetHash = nodeCompanion.b()
+                if (boxUpdater.e() || boxUpdater.B() != boxHash) {
+                    boxUpdater.s(boxHash)
+                    boxUpdater.l(boxHash, boxSetHash)
+                }
+                c5_2.e(boxUpdater, boxMaterialized, nodeCompanion.d())
+                val boxScope = BoxScopeInstance.a
+                // BackgroundView is emitted before CategoryListBody, so inside this box the body
+                // sits over the background.
+                BackgroundViewKt.BackgroundView(
+                    uiState.background,
+                    uiState.backgroundTint,
+                    null,
+                    composer,
+                    0,
+                    4
+                )
+                CategoryListBodyKt.CategoryListBody(uiState, send, composer, 0)
+                // Closes the menu box before the ad branch, so the ad area becomes a sibling of
+                // the box inside the column rather than a child of it.
+                composer.u()
+
+                // 広告
+                val adView = uiState.adView
+                // The two branches start with different keys, -606468065 and -606468064. Both end
+                // with O(), so the calls stay balanced whether or not an ad is shown.
+                if (adView == null) {
+                    composer.U(-606468065)
+                    composer.O()
+                } else {
+                    composer.U(-606468064)
+                    val adPolicy = i_2.i(alignment.o(), false)
+                    val adHash = h_2.b(composer, 0).hashCode()
+                    val adLocals = composer.q()
+                    val adMaterialized = ComposedModifierKt.e(composer, modifier)
+                    val adFactory = nodeCompanion.a()
+                    if (composer.i() == null) {
+                        h_2.d()
+                    }
+                    composer.G()
+                    if (composer.e()) {
+                        composer.J(adFactory)
+                    } else {
+                        composer.r()
+                    }
+                    val adUpdater = c5_2.b(composer)
+                    c5_2.e(adUpdater, adPolicy, nodeCompanion.c())
+                    c5_2.e(adUpdater, adLocals, nodeCompanion.e())
+                    val adSetHash = nodeCompanion.b()
+                    if (adUpdater.e() || adUpdater.B() != adHash) {
+                        adUpdater.s(adHash)
+                        adUpdater.l(adHash, adSetHash)
+                    }
+                    c5_2.e(adUpdater, adMaterialized, nodeCompanion.d())
+
+                    // Drawn before the AndroidView in the same box, so the banner background stays
+                    // behind the ad.
+                    ResourceImageKt.ResourceImage(
+                        R.drawable.qk_footer_banner_background,
+                        boxScope.d(modifier),
+                        null,
+                        false,
+                        composer,
+                        0,
+                        12
+                    )
+
+                    val viewChanged = composer.D(adView)
+                    var viewFactory = composer.B()
+                    // The factory is rebuilt only when composer.D reports a different adView or
+                    // nothing is cached yet. Otherwise the cached lambda returning the same adView
+                    // is reused.
+                    if (viewChanged || viewFactory == k_2.a.a()) {
+                        viewFactory = { _: Context -> adView }
+                        composer.s(viewFactory)
+                    }
+                    // The ad fills the width, and 10 dp goes in as the second padding value.
+                    AndroidView_androidKt.a(
+                        viewFactory as (Context) -> View,
+                        b1_2.r(
+                            SizeKt.h(modifier, 0.0f, 1, null),
+                            0.0f,
+                            Dimensions.dp(10),
+                            0.0f,
+                            0.0f,
+                            13,
+                            null
+                        ),
+                        null,
+                        composer,
+                        48,
+                        4
+                    )
+                    // Closes the ad box. The O() that follows ends the -606468064 group.
+                    composer.u()
+                    composer.O()
+                }
+                composer.u()
+
+                if (u_2.L()) {
+                    u_2.T()
+                }
+            } else {
+                composer.K()
+            }
+        }
+
+        /**
+         * Wires the lifecycle callbacks and the effect, lays out the app bar and content, and adds
+         * the dialog when uiState.dialog is set.
+         */
+        private fun renderScreen(
+            uiState: CategoryListUiState,
+            send: (Any) -> Unit,
+            composer: k_2,
+            changed: Int
+        ) {
+
+            if (u_2.L()) {
+                u_2.U(
+                    273072477,
+                    changed,
+                    -1,
+                    "jp.co.renmeto.quiz_kit.view.menu.categorylist.screen.ComposableSingletons\$CategoryListScreenKt.lambda\$273072477.<anonymous> (CategoryListScreen.kt:64)"
+                )
+            }
+
+            // Bits of "changed" that describe whether send is known to be unchanged
+            val sendBits = (changed and 0x70) xor 0x30
+
+            // With changed bits 0x40, sendBits is 0x70 = 112 > 32, so send is checked through
+            // composer.T. With 0x20 the second test is true at once. With 0x10, sendBits is 32 and
+            // (changed and 0x30) is 16, so the cached handler is kept.
+            val resumeChanged = sendBits > 32 && composer.T(send) || (changed and 0x30) == 32
+            var onResume = composer.B()
+            // The handler is cached, so a new lambda is made only when send may differ or nothing
+            // is stored yet.
+            if (resumeChanged || onResume == k_2.a.a()) {
+                onResume = {
+                    send(CategoryListAction.OnResume)
+                }
+                composer.s(onResume)
+            }
+            Effects.onLifecycleEvent(
+                Lifecycle.Event.ON_RESUME,
+                onResume as () -> Unit,
+                composer,
+                6,
+            )
+
+            // effectKey is passed as the effect's key, but the block reads uiState.effectKey when
+            // it runs. The block is rebuilt whenever composer.D reports a different uiState.
+            val effectKey = uiState.effectKey
+            val stateChanged = composer.D(uiState)
+            var effect = composer.B()
+            if (stateChanged || effect == k_2.a.a()) {
+                val block: suspend CoroutineScope.() -> Unit = {
+                    Effects.trigger(uiState.effectKey, null, 2, null)
+                }
+                effect = block
+                composer.s(effect)
+            }
+            x0_2.e(
+                effectKey,
+                effect as (CoroutineScope, Continuation<Unit>) -> Any?,
+                composer,
+                0
+            )
+
+            // Same test as for onResume, so onStop is refreshed under the same conditions.
+            val stopChanged = sendBits > 32 && composer.T(send) || (changed and 0x30) == 32
+            var onStop = composer.B()
+            if (stopChanged || onStop == k_2.a.a()) {
+                onStop = {
+                    send(CategoryListAction.OnStop)
+                }
+                composer.s(onStop)
+            }
+            Effects.onLifecycleEvent(
+                Lifecycle.Event.ON_STOP,
+                onStop as () -> Unit,
+                composer,
+                6,
+            )
+
+            // The app bar and content lambdas use keys -898590183 and -1468102034, which match the
+            // u_2.U keys in renderAppBar and renderContent.
+            e4_2.f(
+                null,
+                t_2.d(-898590183, true, { barComposer: k_2, barChanged: Int ->
+                    renderAppBar(uiState, send, barComposer, barChanged)
+                }, composer, 54),
+                null,
+                null,
+                null,
+                0,
+                0L,
+                0L,
+                null,
+                t_2.d(-1468102034, true, { paddingValues: e1_2, contentComposer: k_2, contentChanged: Int ->
+                    renderContent(uiState, send, paddingValues, contentComposer, contentChanged)
+                }, composer, 54),
+                composer,
+                805306416,
+                509
+            )
+
+            val dialog = uiState.dialog
+            // Uses keys 436900101 and 436900102, with O() closing each branch as in the ad
+            // section.
+            if (dialog == null) {
+                composer.U(436900101)
+                composer.O()
+            } else {
+                composer.U(436900102)
+                // Same send test as above. Each dialog callback has its own cached lambda and its
+                // own check.
+                val tapChanged = sendBits > 32 && composer.T(send) || (changed and 0x30) == 32
+                var onTapIndex = composer.B()
+                if (tapChanged || onTapIndex == k_2.a.a()) {
+                    onTapIndex = { index: Int ->
+                        send(CategoryListAction.OnDialogResult(index))
+                    }
+                    composer.s(onTapIndex)
+                }
+                val tapHandler = onTapIndex as (Int) -> Unit
+                val dismissChanged = sendBits > 32 && composer.T(send) || (changed and 0x30) == 32
+                var onDismiss = composer.B()
+                if (dismissChanged || onDismiss == k_2.a.a()) {
+                    // Dismissing reports OnDialogResult(null), while a tap reports the tapped
+                    // index. A handler of the result can tell the two apart by the null.
+                    onDismiss = {
+                        send(CategoryListAction.OnDialogResult(null))
+                    }
+                    composer.s(onDismiss)
+                }
+                CustomAlertDialogKt.CustomAlertDialog(
+                    null,
+                    dialog,
+                    tapHandler,
+                    onDismiss as () -> Unit,
+                    composer,
+                    0,
+                    1
+                )
+                composer.O()
+            }
+
+            if (u_2.L()) {
+                u_2.T()
+            }
+        }
+
+        /**
+         * Top bar whose container color comes from uiState.topBarColorRes. The title, back button
+         * and bar items are each drawn by their own keyed lambda.
+         */
+        private fun renderAppBar(
+            uiState: CategoryListUiState,
+            send: (Any) -> Unit,
+            composer: k_2,
+            changed: Int
+        ) {
+            if (composer.o((changed and 3) != 2, changed and 1)) {
+                if (u_2.L()) {
+                    u_2.U(
+                        -898590183,
+                        changed,
+                        -1,
+                        "jp.co.renmeto.quiz_kit.view.menu.categorylist.screen.ComposableSingletons\$CategoryListScreenKt.lambda\$273072477.<anonymous>.<anonymous> (CategoryListScreen.kt:75)"
+                    )
+                }
+
+                // Only the first color is taken from the resource; the remaining 0L values are
+                // passed with mask 62.
+                val colors = s6_2.a.e(
+                    ColorResources.color(uiState.topBarColorRes, composer, 0),
+                    0L,
+                    0L,
+                    0L,
+                    0L,
+                    0L,
+                    composer,
+                    s6_2.k shl 18,
+                    62
+                )
+                AppBarKt.p(
+                    t_2.d(1276522205, true, { titleComposer: k_2, titleChanged: Int ->
+                        renderTitle(uiState, titleComposer, titleChanged)
+                    }, composer, 54),
+                    null,
+                    t_2.d(1308159327, true, { iconComposer: k_2, iconChanged: Int ->
+                        renderNavigationIcon(send, uiState, iconComposer, iconChanged)
+                    }, composer, 54),
+                    t_2.d(-2107323832, true, { topAppBar: p1_2, actionsComposer: k_2, actionsChanged: Int ->
+                        renderCategoryItems(uiState, send, topAppBar, actionsComposer, actionsChanged)
+                    }, composer, 54),
+                    0.0f,
+                    null,
+                    colors,
+                    null,
+                    composer,
+                    3462,
+                    178
+                )
+
+                if (u_2.L()) {
+                    u_2.T()
+                }
+            } else {
+                composer.K()
+            }
+        }
+
+        private fun renderCategoryItems(
+            uiState: CategoryListUiState,
+            send: (Any) -> Unit,
+            topAppBar: p1_2,
+            composer: k_2,
+            changed: Int
+        ) {
+            // Here the extra topAppBar parameter shifts the skip test to 17 and 16, where the
+            // others use 3 and 2.
+            if (composer.o((changed and 17) != 16, changed and 1)) {
+                if (u_2.L()) {
+                    u_2.U(
+                        -2107323832,
+                        changed,
+                        -1,
+                        "jp.co.renmeto.quiz_kit.view.menu.categorylist.screen.ComposableSingletons\$CategoryListScreenKt.lambda\$273072477.<anonymous>.<anonymous>.<anonymous> (CategoryListScreen.kt:90)"
+                    )
+                }
+
+                // Each item gets its own cached click handler, rebuilt when send or that item
+                // changes. The handler captures item.id, so a click always reports the id of the
+                // item that was drawn. An empty barItems list draws no buttons.
+                for (item in uiState.barItems) {
+                    val itemChanged = composer.T(send) or composer.T(item)
+                    var onClick = composer.B()
+                    if (itemChanged || onClick == k_2.a.a()) {
+                        onClick = {
+                            send(CategoryListAction.OnBarItemClick(item.id))
+                        }
+                        composer.s(onClick)
+                    }
+                    j2_2.c(
+                        onClick as () -> Unit,
+                        null,
+                        false,
+                        null,
+                        null,
+                        null,
+                        t_2.d(1713059891, true, { iconComposer: k_2, iconChanged: Int ->
+                            renderBarItemIcon(item, iconComposer, iconChanged)
+                        }, composer, 54),
+                        composer,
+                        1572864,
+                        62
+                    )
+                }
+
+                if (u_2.L()) {
+                    u_2.T()
+                }
+            } else {
+                composer.K()
+            }
+        }
+
+        private fun renderBarItemIcon(
+            item: CategoryListUiState.BarItem,
+            composer: k_2,
+            changed: Int
+        ) {
+            if (composer.o((changed and 3) != 2, changed and 1)) {
+                if (u_2.L()) {
+                    u_2.U(
+                        1713059891,
+                        changed,
+                        -1,
+                        "jp.co.renmeto.quiz_kit.view.menu.categorylist.screen.ComposableSingletons\$CategoryListScreenKt.lambda\$273072477.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (CategoryListScreen.kt:92)"
+                    )
+                }
+
+                n2_2.d(
+                    PainterResources.painter(item.iconRes, composer, 0),
+                    "バーアイテム${item.id}",
+                    b1_2.n(
+                        SizeKt.f(l_2.I, 0.0f, 1, null),
+                        Dimensions.dp(5)
+                    ),
+                    androidx.compose.ui.graphics.h0_2.b.i(),
+                    composer,
+                    3456,
+                    0
+                )
+
+                if (u_2.L()) {
+                    u_2.T()
+                }
+            } else {
+                composer.K()
+            }
+        }
+
+        private fun renderTitle(
+            uiState: CategoryListUiState,
+            composer: k_2,
+            changed: Int
+        ) {
+            if (composer.o((changed and 3) != 2, changed and 1)) {
+                if (u_2.L()) {
+                    u_2.U(
+                        1276522205,
+                        changed,
+                        -1,
+                        "jp.co.renmeto.quiz_kit.view.menu.categorylist.screen.ComposableSingletons\$CategoryListScreenKt.lambda\$273072477.<anonymous>.<anonymous>.<anonymous> (CategoryListScreen.kt:76)"
+                    )
+                }
+
+                l6_2.k(
+                    StringResources.string(uiState.titleRes, composer, 0),
+                    null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
+                    null, null, null, composer, 0, 0, 524286
+                )
+
+                if (u_2.L()) {
+                    u_2.T()
+                }
+            } else {
+                composer.K()
+            }
+        }
+
+        private fun renderNavigationIcon(
+            send: (Any) -> Unit,
+            uiState: CategoryListUiState,
+            composer: k_2,
+            changed: Int
+        ) {
+            if (composer.o((changed and 3) != 2, changed and 1)) {
+                if (u_2.L()) {
+                    u_2.U(
+                        1308159327,
+                        changed,
+                        -1,
+                        "jp.co.renmeto.quiz_kit.view.menu.categorylist.screen.ComposableSingletons\$CategoryListScreenKt.lambda\$273072477.<anonymous>.<anonymous>.<anonymous> (CategoryListScreen.kt:81)"
+                    )
+                }
+
+                // Unlike renderScreen, send is checked only through composer.T, without reading
+                // bits from changed.
+                val sendChanged = composer.T(send)
+                var onClick = composer.B()
+                if (sendChanged || onClick == k_2.a.a()) {
+                    onClick = {
+                        send(CategoryListAction.OnBackClick)
+                    }
+                    composer.s(onClick)
+                }
+                j2_2.c(
+                    onClick as () -> Unit,
+                    null,
+                    false,
+                    null,
+                    null,
+                    null,
+                    t_2.d(1162790781, true, { iconComposer: k_2, iconChanged: Int ->
+                        renderBackIcon(uiState, iconComposer, iconChanged)
+                    }, composer, 54),
+                    composer,
+                    1572864,
+                    62
+                )
+
+                if (u_2.L()) {
+                    u_2.T()
+                }
+            } else {
+                composer.K()
+            }
+        }
+
+        private fun renderBackIcon(
+            uiState: CategoryListUiState,
+            composer: k_2,
+            changed: Int
+        ) {
+            if (composer.o((changed and 3) != 2, changed and 1)) {
+                if (u_2.L()) {
+                    u_2.U(
+                        1162790781,
+                        changed,
+                        -1,
+                        "jp.co.renmeto.quiz_kit.view.menu.categorylist.screen.ComposableSingletons\$CategoryListScreenKt.lambda\$273072477.<anonymous>.<anonymous>.<anonymous>.<anonymous> (CategoryListScreen.kt:82)"
+                    )
+                }
+
+                n2_2.e(
+                    if (uiState.usesAlternateBackIcon) {
+                        AlternateBackIcon.vector(IconSets.INSTANCE.filled())
+                    } else {
+                        BackIcon.vector(IconSets.INSTANCE.filled())
+                    },
+                    "Back",
+                    null,
+                    androidx.compose.ui.graphics.h0_2.b.i(),
+                    composer,
+                    3120,
+                    4
+                )
+
+                if (u_2.L()) {
+                    u_2.T()
+                }
+            } else {
+                composer.K()
+            }
+        }
+    }
+}

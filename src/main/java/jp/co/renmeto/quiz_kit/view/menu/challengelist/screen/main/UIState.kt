@@ -1,0 +1,19 @@
+package jp.co.renmeto.quiz_kit.view.menu.challengelist.screen.main
+
+import android.view.View
+import androidx.compose.ui.graphics.Color
+import store.CarouselStoreContract
+
+data class UIState(
+    val screenType: ScreenType,
+    val tint: Color,
+    val footerView: View?
+) {
+    /**
+     * Both variants hold the same contract type, so only the variant tells the screens apart.
+     */
+    sealed class ScreenType {
+        data class Carousel(val viewModel: CarouselStoreContract<*, *>) : ScreenType()
+        data class Classic(val viewModel: CarouselStoreContract<*, *>) : ScreenType()
+    }
+}
