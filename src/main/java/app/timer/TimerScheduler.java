@@ -26,14 +26,14 @@ public final class TimerScheduler implements Scheduler {
     public void cancel2() {
         // Empty fields are skipped, so repeated calls do nothing.
         try {
-            ((Timer) this.timer.getOrThrow()).cancel();
+            ((Timer) this.timer.get()).cancel();
             this.timer = Optional.empty();
         } catch (Optional.NotPresentException e) {
             // NOP
         }
 
         try {
-            ((TimerTask) this.pendingTask.getOrThrow()).cancel();
+            ((TimerTask) this.pendingTask.get()).cancel();
             this.pendingTask = Optional.empty();
         } catch (Optional.NotPresentException e) {
             // NOP

@@ -72,16 +72,16 @@ fun ProductItemCell(
                 Button(
                     onClick = { action() },
                     modifier = Modifier.fillMaxWidth(),
-                    enabled = !product.isPurchased,
+                    enabled = !product.purchased,
                     colors = ButtonDefaults.buttonColors(
-                        containerColor = if (product.isPurchased) MaterialTheme.colorScheme.onSurfaceVariant.copy(alpha = 0.3f) else Color.Blue
+                        containerColor = if (product.purchased) MaterialTheme.colorScheme.onSurfaceVariant.copy(alpha = 0.3f) else Color.Blue
                     ),
                     contentPadding = PaddingValues(horizontal = 2.dp, vertical = 1.dp),
                 ) {
                     // A single line stops a long label from making the button taller in the narrow
                     // column.
                     Text(
-                        text = product.buttonLabel,
+                        text = product.displayPrice,
                         color = Color.White,
                         fontSize = MaterialTheme.typography.bodyMedium.fontSize,
                         maxLines = 1,

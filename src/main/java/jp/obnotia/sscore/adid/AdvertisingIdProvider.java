@@ -79,7 +79,7 @@ public final class AdvertisingIdProvider implements AdInfoProvider {
                     throw (ClassNotFoundException) null;
                 }
                 // Touches AdvertisingIdClient to check that the class is available.
-                clientField = AdvertisingIdClient.a;
+                Class.forName("com.google.android.gms.ads.identifier.AdvertisingIdClient");
             } catch (final ClassNotFoundException e) {
                 {
                     // Without the ads identifier library, the fetch fails with

@@ -10,7 +10,6 @@ import feature.FeatureFlags
 import feature.FeatureRegistry
 import jp.co.renmeto.app_kit.ad.AdSpot
 import jp.co.renmeto.quiz_kit.AppServices
-import jp.co.renmeto.quiz_kit.QuizApplication
 import jp.co.renmeto.quiz_kit.R
 import jp.co.renmeto.quiz_kit.ad.AdManager
 import jp.co.renmeto.quiz_kit.ad.AdaptiveListBannerView
@@ -28,12 +27,13 @@ import jp.co.renmeto.quiz_kit.model.study.Subject
 import jp.co.renmeto.quiz_kit.model.study.SubjectGroup
 import jp.co.renmeto.quiz_kit.service.common.AccessAnalysisTracker
 import network.NetworkState
+import text.LocalizedText
 
 class AdUseCaseImpl(
         override val activity: FragmentActivity,
         private val adManager: AdManager = AppServices.adManager(),
         private val resource: ResourceGateway = ResourceGatewayImpl.shared,
-        private val features: FeatureFlags = FeatureRegistry.shared(),
+        private val features: FeatureFlags = FeatureRegistry.shared,
         private val string: StringsRepository = StringsRepositoryImpl.shared,
         private val tracker: AccessAnalysisTracker? = AppServices.accessAnalysisTracker(),
         private val style: StylePropertyRepository = StylePropertyRepositoryImpl.shared
@@ -47,12 +47,12 @@ class AdUseCaseImpl(
         if (menuCellNative.adEnabled) {
             // Inflated without a parent, so layout params are set by hand, matching the height of
             // a study object cell.
-            val view = LayoutInflater.from(activity).inflate(style.getSubjectNativeAd(), null)
+            val view = LayoutInflater.from(activity).inflate(style.subjectNativeAd, null)
             val cellHeight = activity.resources.getDimensionPixelSize(R.dimen.qk_style_basic_study_object_cell_all_layout_height)
             view.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, cellHeight)
 
             val cellAllContainer = view.findViewById<RelativeLayout>(R.id.qk_study_object_cell)
-            val nativeAdView = menuCellNative.createNativeAdView(activity, style.getNativeAd())
+            val nativeAdView = menuCellNative.createNativeAdView(activity, style.nativeAd)
             nativeAdView.load(activity)
 
             // Android throws if a view that already has a parent is added again, so the native ad
@@ -72,11 +72,11 @@ class AdUseCaseImpl(
     private fun openMoreApps(screenName: String, param: String) {
         // When offline, only a toast is shown and no event is tracked.
         if (!NetworkState.isOnline(activity)) {
-            Toast.makeText(activity, string.getOfflinePrompt(), Toast.LENGTH_LONG).show()
+            Toast.makeText(activity, string.offlinePrompt, Toast.LENGTH_LONG).show()
             return
         }
-        val app = QuizApplication.getInstance()
-        app.getConfig().openMoreApplications(activity)
+        val app = AppServices.AppContainer.config()
+        app.openMoreApplications(activity)
         // The label is "at/<screenName>/<param>"; moreAppsAd passes the study's log name and id.
         AppServices.accessAnalysisTracker().trackEvent(activity, "more_apps", "at/${screenName}/$param")
     }
@@ -88,9 +88,9 @@ class AdUseCaseImpl(
 
     override fun topAdBanner(study: StudyObject, screen: ScreenType): AdBannerModel? {
         val location = AdBannerModel.Location.TOP
-        val adSubjectBanner = adManager.getSubjectMoreAppsBannerAdSpot()
-        val adBanner = adManager.getMoreAppsBannerAdSpot()
-        val adList = adManager.getListBannerAdSpot()
+        val adSubjectBanner = adManager.subjectMoreAppsBannerAdSpot
+        val adBanner = adManager.moreAppsBannerAdSpot
+        val adList = adManager.listBannerAdSpot
         // The style checks and the ad-free flag each veto the banner before any ad source is
         // asked. The top banner passes true and the bottom banner passes false.
         if (study is SubjectGroup && !style.canAddMoreAppsOnStudyGroupFor(study, true)) {
@@ -127,7 +127,7 @@ class AdUseCaseImpl(
 
     override fun bottomAdBanner(study: StudyObject, screen: ScreenType): AdBannerModel? {
         val location = AdBannerModel.Location.BOTTOM
-        val adList = adManager.getListBannerAdSpot()
+        val adList = adManager.listBannerAdSpot
         if (study is SubjectGroup && !style.canAddMoreAppsOnStudyGroupFor(study, false)) {
             return null
         }
@@ -151,13 +151,13 @@ class AdUseCaseImpl(
      */
     private fun simpleAd(adBanner: AdSpot, screenType: ScreenType, location: AdBannerModel.Location): AdBannerModel {
         return AdBannerModel(
-                textColor = string.getAdTextColorString(),
-                paddingRes = R.drawable.qk_challenge_list_ad_cell_background,
-                arrowRes = R.drawable.ic_baseline_play_arrow_24,
+                attributedTitle = LocalizedText.create(string.adTextColorString, R.color.qk_challenge_list_special_cell_text_color),
+                background = R.drawable.qk_challenge_list_ad_cell_background,
+                arrow = R.drawable.ic_baseline_play_arrow_24,
                 marginLeft = R.dimen.qk_challenge_list_quiz_cell_layout_margin,
                 marginRight = R.dimen.qk_challenge_list_quiz_cell_layout_margin_zero,
-                adSpot = adBanner,
-                onClick = {},
+                spot = adBanner,
+                action = {},
                 location = location,
                 screenType = screenType
         )
@@ -165,13 +165,13 @@ class AdUseCaseImpl(
 
     private fun moreAppsAd(studyObject: StudyObject, screenType: ScreenType, location: AdBannerModel.Location): AdBannerModel {
         val model = AdBannerModel(
-                title = string.getMoreAppsCellTitle(),
-                titleColor = R.color.qk_challenge_list_special_cell_text_color,
-                titleSize = R.dimen.qk_challenge_list_title_text_size,
-                logoRes = R.drawable.qk_challenge_list_developer_more_apps,
-                paddingRes = R.drawable.qk_challenge_list_more_apps_developer_cell_background,
-                arrowRes = R.drawable.ic_baseline_play_arrow_24,
-                onClick = {},
+                attributedTitle = LocalizedText.create(string.moreAppsCellTitle,
+                        R.color.qk_challenge_list_special_cell_text_color,
+                        R.dimen.qk_challenge_list_title_text_size),
+                icon = R.drawable.qk_challenge_list_developer_more_apps,
+                background = R.drawable.qk_challenge_list_more_apps_developer_cell_background,
+                arrow = R.drawable.ic_baseline_play_arrow_24,
+                action = {},
                 location = location,
                 screenType = screenType
         )
@@ -180,7 +180,7 @@ class AdUseCaseImpl(
         // onClick is swapped in through copy because the click event needs model.locationPath,
         // which exists only once the model is built.
         return model.copy(
-                onClick = {
+                action = {
                     openMoreApps(studyObject.getLogName(), studyObject.id)
                     tracker?.trackEvent(activity, "house_ad", "${model.locationPath}/more_apps/click")
                 }
@@ -189,7 +189,7 @@ class AdUseCaseImpl(
 
     private fun openHouseAd(ad: AppHouseAd) {
         if (!NetworkState.isOnline(activity)) {
-            Toast.makeText(activity, string.getOfflinePrompt(), Toast.LENGTH_LONG).show()
+            Toast.makeText(activity, string.offlinePrompt, Toast.LENGTH_LONG).show()
             return
         }
         ad.promote(activity)

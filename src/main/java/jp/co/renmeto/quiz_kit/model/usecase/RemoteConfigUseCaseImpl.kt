@@ -8,7 +8,7 @@ import jp.co.renmeto.quiz_kit.model.feature.FirebaseRemoteConfigFeature
  * リモート設定のUseCaseクラス
  */
 class RemoteConfigUseCaseImpl private constructor(
-    private val features: FeatureFlags = FeatureRegistry.featureFlags(),
+    private val features: FeatureFlags = FeatureRegistry.shared,
     private val values: Map<String, Any> = FirebaseRemoteConfigFeature.values,
 ) : RemoteConfigUseCase {
 

@@ -13,7 +13,7 @@ import jp.co.renmeto.quiz_kit.model.study.QuizCategory
  */
 class StringsUseCaseImpl (
     private val context: Context = QuizApplication.instance.applicationContext,
-    private val features: FeatureFlags = FeatureRegistry.featureFlags(),
+    private val features: FeatureFlags = FeatureRegistry.shared,
     private val strings: StringsRepository = StringsRepositoryImpl.shared
 ) : StringsUseCase {
 

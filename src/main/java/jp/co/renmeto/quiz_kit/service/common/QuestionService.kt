@@ -18,15 +18,15 @@ object QuestionService {
             playSound(context, question)
         } else {
             val soundPath = question.answerSoundPath
-            GR.instance.play(context,
-                MediaResources.resolve(context, soundPath)
+            GR.i().play(context,
+                MediaResources.resolveSoundPath(context, soundPath)
             )
         }
     }
 
     fun playSound(context: Context, question: Question) {
         val soundPath = question.soundPath
-        GR.instance.play(context, MediaResources.resolve(context, soundPath))
+        GR.i().play(context, MediaResources.resolveSoundPath(context, soundPath))
     }
 
 }

@@ -1,8 +1,9 @@
 package jp.co.renmeto.quiz_kit.view.ankicard
 
 import androidx.compose.foundation.c2_2
-import androidx.compose.foundation.layout.BoxScopeInstance
-import androidx.compose.foundation.layout.SizeKt
+import androidx.compose.foundation.layout.*
+import androidx.compose.foundation.layout.BoxScopeInstance_2 as BoxScopeInstance
+import androidx.compose.foundation.layout.SizeKt_2 as SizeKt
 import androidx.compose.foundation.layout.c_2
 import androidx.compose.foundation.layout.i_2
 import androidx.compose.foundation.layout.p1_2
@@ -11,16 +12,18 @@ import androidx.compose.foundation.layout.t1_2
 import androidx.compose.foundation.layout.w_2
 import androidx.compose.foundation.layout.x_2
 import androidx.compose.foundation.z0_2
+import androidx.compose.material3.*
 import androidx.compose.material3.l6_2
 import androidx.compose.material3.r2_2
+import androidx.compose.runtime.*
 import androidx.compose.runtime.c5_2
 import androidx.compose.runtime.k_2
 import androidx.compose.runtime.u_2
-import androidx.compose.ui.ComposedModifierKt
+import androidx.compose.ui.ComposedModifierKt_2 as ComposedModifierKt
 import androidx.compose.ui.e_2
 import androidx.compose.ui.graphics.h0_2
 import androidx.compose.ui.l_2
-import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.node.ComposeUiNode_2 as ComposeUiNode
 import i1.h_2
 import jp.co.renmeto.quiz_kit.R
 import unnamed.ScrollBar

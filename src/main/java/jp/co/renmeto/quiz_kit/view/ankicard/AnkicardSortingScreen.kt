@@ -37,6 +37,15 @@ import androidx.compose.material3.SwipeToDismissBoxValue
 import androidx.compose.material3.Switch
 import androidx.compose.material3.Text
 import androidx.compose.material3.rememberSwipeToDismissBoxState
+import androidx.compose.material3.A
+import androidx.compose.material3.K
+import androidx.compose.material3.e
+import androidx.compose.material3.h
+import androidx.compose.material3.l
+import androidx.compose.material3.r
+import androidx.compose.material3.u
+import androidx.compose.material3.w
+import androidx.compose.material3.y
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
@@ -50,13 +59,17 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.d
 import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.layout.b
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.font.a
+import androidx.compose.ui.text.font.b
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.text.withStyle
@@ -92,17 +105,17 @@ fun AnkicardScreen(
         // Statuses are every AnkicardStatus entry in declaration order, so the segment order
         // follows the enum.
         AnkicardSortingMenu(
-            filteringAnkicardContainers = viewModel.containers,
+            filteringAnkicardContainers = viewModel.containersList,
             filteringAnkicardStatuses = AnkicardStatus.entries,
             uiState = uiState,
-            filterByAnkicardContainerButtonClicked = viewModel::filterItemsByContainer,
-            setIsRandomButtonClicked = viewModel::setIsRadnom,
-            filterByAnkicardStatusButtonClicked = viewModel::filterItemsByStatus,
+            filterByAnkicardContainerButtonClicked = viewModel::selectContainer,
+            setIsRandomButtonClicked = viewModel::setShuffled,
+            filterByAnkicardStatusButtonClicked = viewModel::selectStatus,
         )
 
         // 残り枚数
         Text(
-            text = "残り${uiState.cardList.size}枚/" + "全${uiState.cardAllCount}枚",
+            text = "残り${uiState.items.size}枚/" + "全${uiState.itemsCount}枚",
             modifier = Modifier
                 .padding(horizontal = 16.dp)
                 .fillMaxWidth(),
@@ -112,7 +125,7 @@ fun AnkicardScreen(
         )
 
         // An empty list shows a message instead of the LazyColumn.
-        if (uiState.cardList.isEmpty()) {
+        if (uiState.items.isEmpty()) {
             // カードリストが空の場合
             Text(
                 text = "暗記カードはありません",
@@ -135,7 +148,7 @@ fun AnkicardScreen(
                 // stays with its card when the list shrinks or reorders. Ids must be unique within
                 // the list, because LazyColumn rejects duplicate keys.
                 items(
-                    items = uiState.cardList,
+                    items = uiState.items,
                     key = {
                         cardItem -> cardItem.id
                     }
@@ -143,7 +156,7 @@ fun AnkicardScreen(
                     AnkicardQuestionCard(
                         ankicard = cardItem,
                         onRemove = { ankicard, desiredStatus ->
-                            viewModel.onCardRemoved(context, ankicard, desiredStatus)
+                            viewModel.changeStatus(context, ankicard, desiredStatus)
                         }
                     )
                 }// end of items
@@ -157,7 +170,7 @@ fun AnkicardScreen(
             // The effect is keyed on the whole uiState, so it runs again for every new state but
             // acts only while filterResetRequested is true. scrollToItem suspends, so clearFilters
             // runs only after the list is back at item 0.
-            uiState.filterResetRequested -> {
+            uiState.hasItemsPerContainer -> {
                 listState.scrollToItem(0)
                 viewModel.clearFilters()
             }
@@ -167,7 +180,7 @@ fun AnkicardScreen(
     // recomposition.
     DisposableEffect(Unit) {
         onDispose {
-            viewModel.onScreenHide()
+            viewModel.saveIfChanged()
         }
     }
 } // end of AnkicardScreen
@@ -195,7 +208,7 @@ fun AnkicardSortingMenu(
                 style = MaterialTheme.typography.w()
             )
             FilterByAnkicardContainerButton(
-                currentFilteringAnkicardContainer = uiState.ankicardFilterContainer,
+                currentFilteringAnkicardContainer = uiState.container,
                 filteringAnkicardContainers = filteringAnkicardContainers,
                 onFilterButtonClicked = filterByAnkicardContainerButtonClicked
             )
@@ -209,7 +222,7 @@ fun AnkicardSortingMenu(
             )
             // The switch shows isShuffled and passes the new checked value to the callback.
             Switch(
-                checked = uiState.isShuffled,
+                checked = uiState.shuffled,
                 onCheckedChange = setIsRandomButtonClicked
             )
         }
@@ -230,7 +243,7 @@ fun AnkicardSortingMenu(
                 style = MaterialTheme.typography.w()
             )
             FilterByAnkicardStatusButtons(
-                currentAnkicardFilteringStatus = uiState.ankicardFilteringStatus,
+                currentAnkicardFilteringStatus = uiState.status,
                 ankicardFilteringStatuses = filteringAnkicardStatuses,
                 onFilteringButttonClicked = filterByAnkicardStatusButtonClicked,
                 modifier = Modifier.fillMaxWidth()
@@ -551,7 +564,7 @@ fun FilterByAnkicardContainerButton(
                 DropdownMenuItem(
                     text = {
                         val containerName =
-                            if (AppContainer.model.subjects.size == 1) {
+                            if (AppContainer.get().model().subjects.size == 1) {
                                 // 科目数が1つの場合は階層表示をしない
                                 container.name
                             } else if (container is AnkicardModel) {

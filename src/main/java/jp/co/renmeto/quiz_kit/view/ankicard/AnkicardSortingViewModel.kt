@@ -83,7 +83,7 @@ class AnkicardSortingViewModel(
         // The flag is cleared before saving, so repeated calls save at most once per batch of
         // changes.
         unsaved = false
-        AppServices.ankicardModel().save()
+        ankicardModel.save()
     }
 
     fun setShuffled(shuffle: Boolean) {

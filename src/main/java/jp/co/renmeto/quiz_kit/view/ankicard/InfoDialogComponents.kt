@@ -1,10 +1,12 @@
 package jp.co.renmeto.quiz_kit.view.ankicard
 
-import androidx.compose.foundation.layout.SizeKt
+import androidx.compose.foundation.layout.SizeKt_2 as SizeKt
 import androidx.compose.foundation.layout.q_2
+import androidx.compose.material3.*
 import androidx.compose.material3.k0_2
 import androidx.compose.material3.l6_2
 import androidx.compose.material3.r2_2
+import androidx.compose.runtime.*
 import androidx.compose.runtime.k_2
 import androidx.compose.runtime.u_2
 import androidx.compose.runtime.x2_2

@@ -17,6 +17,7 @@ import androidx.compose.material3.Surface
 import androidx.compose.material3.TopAppBar
 import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -73,7 +74,7 @@ fun MainScreen(
             },
             bottomBar = {
                 BannerAd(
-                    AppServices.services().footerBannerAdSpot,
+                    AppServices.adSettings().footerBannerAdSpot,
                     showBanner,
                     isPremium
                 )
@@ -89,7 +90,7 @@ fun MainScreen(
                 if (isFirstLaunch || infoDialogShown) {
                     // Dismissing the dialog always closes a manual opening. On the first launch it
                     // also persists the flag so the dialog is not shown automatically again.
-                    InfoDialog {
+                    InfoDialog({
                         infoDialogShown = false
                         if (isFirstLaunch) {
                             // apply() writes asynchronously. The local state is cleared on the
@@ -98,7 +99,7 @@ fun MainScreen(
                             sharedPreferences.edit().putBoolean("isFirstLaunch", false).apply()
                             isFirstLaunch = false
                         }
-                    }
+                    }, currentComposer, 0)
                 }
 
                 // The factory runs only when no AnkicardSortingViewModel exists yet for the
@@ -107,10 +108,10 @@ fun MainScreen(
                     AnkicardSortingViewModel(
                         ankicardModel = AppServices.ankicardModel(),
                         repository = UserDataRepositoryImpl.shared,
-                        tracker = AppServices.accessTracker()
+                        tracker = AppServices.accessAnalysisTracker()
                     )
                 }
-                AnkicardSortingScreen(
+                AnkicardScreen(
                     Modifier.fillMaxSize(),
                     viewModel
                 )

@@ -109,7 +109,7 @@ class AppSettingsFragment : BaseSettingsFragment() {
                 .show()
             true
         }
-        root.F0(resetScreen)
+        category.F0(resetScreen)
     }
 
     private fun addStudyCastSection(root: PreferenceScreen) {
@@ -122,7 +122,7 @@ class AppSettingsFragment : BaseSettingsFragment() {
         preference.z0("StudyCast連携")
         preference.l0(StudyCastConnectionFeature.connection?.isConnected)
         preference.O0("オン")
-        preference.O0("オフ")
+        preference.N0("オフ")
         category.F0(preference)
     }
 
@@ -172,7 +172,7 @@ class AppSettingsFragment : BaseSettingsFragment() {
         val screen = preferenceManager.createPreferenceScreen(root.context)
         screen.z0(strings.transaction)
         screen.s0 {
-            AppStoreLauncher.open(
+            AppStoreLauncher.openUrl(
                 requireContext(), resourceGateway.transactionURL,
                 true, true
             )
@@ -213,7 +213,7 @@ class AppSettingsFragment : BaseSettingsFragment() {
         if (resetSetting != null) {
             root.F0(resetSetting)
         }
-        if (FeatureRegistry.shared().hasFlashcards()) {
+        if (FeatureRegistry.shared.isAnkiCardEnabled) {
             addFlashcardResetSection(root)
         }
         addInformationSection(root)

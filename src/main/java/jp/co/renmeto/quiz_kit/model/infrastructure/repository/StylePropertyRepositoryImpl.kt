@@ -20,7 +20,7 @@ import jp.co.renmeto.quiz_kit.model.study.SubjectGroup
 class StylePropertyRepositoryImpl(
     private val resources: Resources = QuizApplication.instance.context.applicationContext.resources,
     private val packageName: String = QuizApplication.instance.context.applicationContext.packageName,
-    private val features: FeatureFlags = FeatureRegistry.instance.flags(),
+    private val features: FeatureFlags = FeatureRegistry.shared,
     private val styleType: StyleType = AppServices.container.styleType(),
     private val model: Model = AppServices.container.model()
 ) : StylePropertyRepository {

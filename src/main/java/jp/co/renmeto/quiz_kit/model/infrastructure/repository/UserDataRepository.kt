@@ -25,5 +25,5 @@ interface UserDataRepository {
     /** 課金購入状況 */
     val isEnableAdFree: Boolean
     /** コース */
-    var course: String
+    var course: String?
 }

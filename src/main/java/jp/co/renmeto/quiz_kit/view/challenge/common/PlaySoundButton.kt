@@ -56,6 +56,6 @@ class PlaySoundButton @JvmOverloads constructor(
     private fun setSoundPath(soundPath: String) {
         this.soundPath = soundPath
         // GONE takes the button out of the layout, so an empty path leaves no gap.
-        visibility = if (soundPath.length > 0) View.VISIBLE else View.GONE
+        visibility = if (soundPath.isNotBlank()) View.VISIBLE else View.GONE
     }
 }

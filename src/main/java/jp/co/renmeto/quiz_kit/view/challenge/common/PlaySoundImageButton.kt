@@ -24,7 +24,7 @@ class PlaySoundImageButton @JvmOverloads constructor(
     var soundPath: String = ""
         set(value) {
             field = value
-            if (field.length > 0) {
+            if (field.isNotBlank()) {
                 setVisibility(View.VISIBLE)
             } else {
                 // INVISIBLE rather than GONE keeps the icon's space, so nearby views do not shift

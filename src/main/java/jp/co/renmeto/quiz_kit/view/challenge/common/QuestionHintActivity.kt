@@ -6,6 +6,7 @@ import android.view.MenuItem
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.appcompat.app.*
 import popup.PopupUtil
 import navigation.QuestionIntentHelper
 import jp.co.renmeto.quiz_kit.R
@@ -17,7 +18,7 @@ import jp.co.renmeto.quiz_kit.view.common.activity.BaseQuizActivity
 class QuestionHintActivity : BaseQuizActivity() {
 
     override val pageName: String get() =
-        "quesiton_hints"
+        "question_hints"
 
     /**
      * Reads question, so it must not be called before setObjectsOnCreate has assigned it.
@@ -57,8 +58,8 @@ class QuestionHintActivity : BaseQuizActivity() {
         super.onCreate(savedInstanceState)
         setTitle(R.string.qk_hint)
 
-        noHintsTextView = findViewById(R.id.qk_challenge_hint_no_hints) as TextView
-        hintImageView = findViewById(R.id.qk_challenge_hint_image) as ImageView
+        noHintsTextView = findViewById<View>(R.id.qk_challenge_hint_no_hints) as TextView
+        hintImageView = findViewById<View>(R.id.qk_challenge_hint_image) as ImageView
 
         // An image path shows the hint image and hides the no-hints text. Otherwise the text is
         // shown instead.

@@ -27,7 +27,7 @@ class MCQuestionTegakiNoteView @JvmOverloads constructor(
 
   override fun dispatchKeyEvent(event: KeyEvent): Boolean {
     // The back key dismisses this view and is still passed on to the default handling.
-    if (event.keyCode == KeyEvent.KEYCODE_BACK) {
+    if (event.keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_UP) {
       ViewDismisser.dismiss(this)
     }
     return super.dispatchKeyEvent(event)

@@ -1,20 +1,22 @@
 package jp.co.renmeto.quiz_kit.view.result.viewholder
 
-import androidx.compose.foundation.BackgroundKt
-import androidx.compose.foundation.layout.SizeKt
+import androidx.compose.foundation.BackgroundKt_2 as BackgroundKt
+import androidx.compose.foundation.layout.SizeKt_2 as SizeKt
 import androidx.compose.foundation.layout.b1_2
 import androidx.compose.foundation.layout.i_2
+import androidx.compose.material3.*
 import androidx.compose.material3.l6_2
 import androidx.compose.material3.r2_2
+import androidx.compose.runtime.*
 import androidx.compose.runtime.c5_2
 import androidx.compose.runtime.h_2
 import androidx.compose.runtime.internal.t_2
 import androidx.compose.runtime.k_2
 import androidx.compose.runtime.u_2
-import androidx.compose.ui.ComposedModifierKt
+import androidx.compose.ui.ComposedModifierKt_2 as ComposedModifierKt
 import androidx.compose.ui.graphics.h0_2
 import androidx.compose.ui.l_2
-import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.node.ComposeUiNode_2 as ComposeUiNode
 
 import jp.co.renmeto.quiz_kit.R
 

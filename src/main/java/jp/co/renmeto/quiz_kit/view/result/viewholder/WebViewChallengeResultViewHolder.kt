@@ -278,7 +278,7 @@ ${appServices.styleSheet().css()}
             // the same.
             builder.append("<div class='question' id='clickCell_${question.id}' data-value='${question.id}' onclick='clickCell(this);'>")
 
-            if (questionResultContentGenerator.isImageLayout() && question.imagePath.isNotBlank()) {
+            if (questionResultContentGenerator.isImageLayout() && !question.imagePath.isNullOrBlank()) {
                 builder.append("<img class='image' src='file:///android_res/drawable/${question.imagePath}.png' />")
             }
             if (hasDescription && !isWordQuestionLayout()) {
@@ -287,7 +287,7 @@ ${appServices.styleSheet().css()}
                     appendHintDescriptionTo(builder, userAnswer)
                 }
             }
-            if (!questionResultContentGenerator.isImageLayout() && question.imagePath.isNotBlank()) {
+            if (!questionResultContentGenerator.isImageLayout() && !question.imagePath.isNullOrBlank()) {
                 builder.append("<img class='image' src='file:///android_res/drawable/${question.imagePath}.png' />")
             }
             val userInput = questionResultContentGenerator.userInput(challengeActivity, userAnswer)
@@ -321,14 +321,14 @@ ${appServices.styleSheet().css()}
                 if (answerExplanation.isNotBlank()) {
                     builder.append("$answerExplanation")
                 }
-                if (question.answerImagePath.isNotBlank()) {
+                if (!question.answerImagePath.isNullOrBlank()) {
                     builder.append("<img class='image' src='file:///android_res/drawable/${question.answerImagePath}.png' />")
                 }
             } else {
                 appendHintDescriptionTo(builder, userAnswer)
             }
             builder.append("</div></div>")
-            if (FeatureRegistry.current().deepLink) {
+            if (FeatureRegistry.shared.deepLink) {
                 builder.append("<div class='arrow' id='clickCell_${question.id}' data-value='${question.id}' onclick='clickCell(this);'></div>")
             }
             builder.append("</div>")
@@ -449,9 +449,9 @@ ${appServices.styleSheet().css()}
         if (question != null && question.hasQuestionResultSound) {
             Handler(Looper.getMainLooper())
                 .post {
-                    GR.shared.play(
+                    GR.i().play(
                         challengeActivity,
-                        MediaResources.soundUri(
+                        MediaResources.resolveSoundPath(
                             challengeActivity,
                             if (question.hasSound) question.soundPath else question.answerSoundPath,
                         ),

@@ -2,6 +2,8 @@ package jp.co.renmeto.quiz_kit.view.setting.billing
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.BoxWithConstraints
+import androidx.compose.foundation.layout.a
+import androidx.compose.foundation.layout.c
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
@@ -27,6 +29,9 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.a
+import androidx.compose.ui.graphics.e
+import androidx.compose.ui.graphics.i
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import component.ActionProcessingOverlay
@@ -42,7 +47,7 @@ import store.CarouselStoreContract
 @Composable
 fun BillingScreen(
     modifier: Modifier,
-    viewModel: CarouselStoreContract,
+    viewModel: CarouselStoreContract<BillingState, Any?>,
 ) {
     // Reading the State through the delegate makes this screen recompose whenever uiState changes.
     val uiState by viewModel.uiState
@@ -90,7 +95,7 @@ fun BillingScreen(
             // Remembered here so the scroll position survives recomposition.
             val scrollState = rememberScrollState()
 
-            ActionProcessingOverlay(uiState.isProcessing) {
+            ActionProcessingOverlay(uiState.loading) {
                 Column(
                     modifier = Modifier
                         .fillMaxSize()
@@ -107,7 +112,7 @@ fun BillingScreen(
                         ) {
                             ProductItemCell(product) {
                                 // Purchases are keyed by productId, not by list position.
-                                viewModel.onAction(BillingAction.PurchaseAction(product.productId))
+                                viewModel.onAction(BillingAction.PurchaseAction(product.id))
                             }
                             // The callback gets the product's position in products and the tapped
                             // title's position in this list (0 left, 1 center, 2 right), so the
@@ -141,7 +146,7 @@ fun BillingScreen(
             // The dialog is shown only while dialog is non-null; both the OK button and an outside
             // dismissal send DialogDismissAction, so dialog state only changes through the view
             // model. A null title or message shows as an empty string.
-            uiState.dialog?.let { dialogContent ->
+            uiState.alert?.let { dialogContent ->
                 AlertDialog(
                     onDismissRequest = { viewModel.onAction(BillingAction.DialogDismissAction) },
                     confirmButton = {

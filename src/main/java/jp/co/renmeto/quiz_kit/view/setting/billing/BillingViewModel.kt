@@ -35,7 +35,7 @@ class BillingViewModel(
     private val feature: FeatureFlags = FeatureRegistry.shared,
     private val resourceGateway: ResourceGateway = ResourceGatewayImpl.shared,
     private val billingUseCase: BillingUseCase = BillingUseCaseImpl.shared,
-):CarouselStoreContract{
+):CarouselStoreContract<BillingState, Any?>{
 
     /**
      * Products stay empty and loading stays false until LoadProductsAction runs.
@@ -128,7 +128,7 @@ class BillingViewModel(
     private fun onPurchaseResult(result: BillingResponseType, item: BillingState.ProductItem) {
         loadProducts()
         setAlert(
-            Pair(result.title, result.message(item.price))
+            Pair(result.title, result.message(item.title))
         )
     }
 

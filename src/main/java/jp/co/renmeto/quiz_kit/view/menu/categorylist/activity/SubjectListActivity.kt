@@ -56,8 +56,8 @@ abstract class SubjectListActivity : BaseQuizActivity() {
      * Also read once at construction. When true, gallery cells go at the top of the list instead
      * of after the menu cells.
      */
-    private val deepLink = FeatureRegistry.provider.flags().deepLink
-    override fun buildListItems() = mutableListOf<Any>().apply {
+    private val deepLink = FeatureRegistry.shared.deepLink
+    override fun buildListItems(): List<Any> = mutableListOf<Any>().apply {
         if (deepLink) addGalleryCells()
         val products = BillingUseCaseImpl.shared
         val subjectAd = products.onSaleProducts.firstOrNull()
@@ -71,7 +71,7 @@ abstract class SubjectListActivity : BaseQuizActivity() {
         } else if (AppServices.adSettings().houseAdEnabled && AppServices.layoutSettings().canAddMoreAppsOnStudySubjectFor(subject, true)) {
             addMoreAppsCells()
         }
-        if (isSingleSubject && FeatureRegistry.provider.flags().isRateAppEnabled) {
+        if (isSingleSubject && FeatureRegistry.shared.isRateAppEnabled) {
             add(RateAppItem(styleProperties))
         }
         addStudyCells(subject)
@@ -164,7 +164,7 @@ abstract class SubjectListActivity : BaseQuizActivity() {
     }
 
     private val styleSettings: FeatureFlags
-        get() = FeatureRegistry.provider.flags()
+        get() = FeatureRegistry.shared
 
     private fun MutableList<Any>.addMoreAppsCells() {
         // 広告ある場合は最初に表示する

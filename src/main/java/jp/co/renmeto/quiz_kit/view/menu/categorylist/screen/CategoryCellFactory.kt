@@ -14,7 +14,7 @@ import text.LocalizedText
  * the anki card, 1 for bookmarks and 2 for the test quiz. HTML, category and gallery cells use
  * their list index as id, so ids can repeat across these groups.
  */
-internal class CategoryCellFactory(
+class CategoryCellFactory(
     private val subject: Subject,
     private val styleProperties: StylePropertyRepository,
     private val strings: StringsRepository,
@@ -56,16 +56,16 @@ internal class CategoryCellFactory(
         subject.galleryQuizCategories.mapIndexed { index, category ->
             CategoryCellModel(
                 id = index,
-                background = styleProperties.getGalleryCellBackground(),
+                background = styleProperties.galleryCellBackground,
                 title =
                 LocalizedText.create(
                     text = category.description,
                     color = R.color.qk_theme_black_text,
-                    sizeRes = R.dimen.qk_small_textSize,
-                    limitSize = true,
+                    size = R.dimen.qk_small_textSize,
+                    isBold = true,
                 ),
                 height = cellContainerHeight,
-                width = styleProperties.getCategoryListCellWidth(),
+                width = styleProperties.categoryListCellWidth,
             )
         }
     } else {
@@ -73,38 +73,38 @@ internal class CategoryCellFactory(
     }
 
     fun createCategoryCell(index: Int, category: QuizCategory): CategoryRowModel {
-        val styleType = styleProperties.getCategoryListCellStyleType()
+        val styleType = styleProperties.categoryListCellStyleType
         // The category image becomes an icon only when the style supplies its own background
-        val hasCustomBackground = styleProperties.getCategoryListCellBackground() != null
+        val hasCustomBackground = styleProperties.categoryListCellBackground != null
         val title =
             LocalizedText.create(
                 text = category.modifiedName,
-                color = styleProperties.getListCellTextColor(),
-                sizeRes = if (category.modifiedName.contains("\n")) {
+                color = styleProperties.listCellTextColor,
+                size = if (category.modifiedName.contains("\n")) {
                     R.dimen.qk_sss_textSize
                 } else {
                     R.dimen.qk_small_textSize
                 },
-                limitSize = true,
+                isBold = true,
             )
         // Shows cleared over total, e.g. 3 cleared of 10 questions gives "3 / 10".
         val description =
             LocalizedText.create(
                 text = "${category.clearedQuestionsCount} / ${category.questionsCount}",
-                color = styleProperties.getListCellTextColor(),
-                sizeRes = styleProperties.getListCellDescriptionSize(),
-                limitSize = true,
+                color = styleProperties.listCellTextColor,
+                size = styleProperties.listCellDescriptionSize,
+                isBold = true,
             )
         // If the style has no background, the category image is used as the background instead. In
         // that case the icon is null, so the image appears only once.
-        val background = styleProperties.getCategoryListCellBackground() ?: category.imageResID
+        val background = styleProperties.categoryListCellBackground ?: category.imageResID
         val icon = if (hasCustomBackground) category.imageResIDOrNull else null
         val progress =
             CategoryProgressModel(
                 progress = category.clearedQuestionsCount,
                 max = category.questionsCount,
-                redResId = styleProperties.getCategoryListBarRedID(),
-                grayResId = styleProperties.getCategoryListBarGrayID(),
+                redResId = styleProperties.categoryListBarRedID,
+                grayResId = styleProperties.categoryListBarGrayID,
             )
         return CategoryRowModel(
             id = index,
@@ -114,15 +114,15 @@ internal class CategoryCellFactory(
             title = title,
             description = description,
             progress = progress,
-            shouldAnimation = kidsStyle && styleProperties.getCategoryListCellStyleType() == MenuCellStyleType.KIDS,
-            height = styleProperties.getCategoryListCellHeight(),
-            width = styleProperties.getCategoryListCellWidth(),
+            shouldAnimation = kidsStyle && styleProperties.categoryListCellStyleType == MenuCellStyleType.KIDS,
+            height = styleProperties.categoryListCellHeight,
+            width = styleProperties.categoryListCellWidth,
         )
     }
 
     private fun createSpecialBookmarkCell(): CategoryCellModel {
-        val customBackground = styleProperties.getSpecialCellBackground()
-        val customIcon = styleProperties.getCategoryListSpecialCellHasIcon()
+        val customBackground = styleProperties.specialCellBackground
+        val customIcon = styleProperties.categoryListSpecialCellHasIcon
         // If the style provides no background, the bookmark image is used as the background.
         val background = customBackground ?: subject.bookmarks.imageResID
         // The bookmark image becomes an icon only when the style asks for special-cell icons.
@@ -131,9 +131,9 @@ internal class CategoryCellFactory(
         val title =
             LocalizedText.create(
                 text = "${if (customIcon) "" else "\u2714\ufe0e"}${subject.bookmarks.modifiedName}",
-                color = styleProperties.getSpecialCellTextColor(),
-                sizeRes = R.dimen.qk_challenge_list_title_text_size,
-                limitSize = true,
+                color = styleProperties.specialCellTextColor,
+                size = R.dimen.qk_challenge_list_title_text_size,
+                isBold = true,
             )
         return CategoryCellModel(
             id = 1,
@@ -141,23 +141,23 @@ internal class CategoryCellFactory(
             icon = icon,
             title = title,
             shouldAnimation =
-            kidsStyle && styleProperties.getCategoryListCellStyleType() == MenuCellStyleType.KIDS,
-            height = styleProperties.getCategoryListCellHeight(),
-            width = styleProperties.getCategoryListCellWidth(),
+            kidsStyle && styleProperties.categoryListCellStyleType == MenuCellStyleType.KIDS,
+            height = styleProperties.categoryListCellHeight,
+            width = styleProperties.categoryListCellWidth,
         )
     }
 
     private fun createTestQuizCell(): CategoryCellModel {
-        val customBackground = styleProperties.getSpecialCellBackground()
-        val customIcon = styleProperties.getCategoryListSpecialCellHasIcon()
+        val customBackground = styleProperties.specialCellBackground
+        val customIcon = styleProperties.categoryListSpecialCellHasIcon
         val background = customBackground ?: subject.testQuiz.imageResID
         val icon = if (customIcon) subject.testQuiz.imageResIDOrNull else null
         val title =
             LocalizedText.create(
                 text = subject.testQuiz.modifiedName,
-                color = styleProperties.getSpecialCellTextColor(),
-                sizeRes = R.dimen.qk_challenge_list_title_text_size,
-                limitSize = true,
+                color = styleProperties.specialCellTextColor,
+                size = R.dimen.qk_challenge_list_title_text_size,
+                isBold = true,
             )
         return CategoryCellModel(
             id = 2,
@@ -165,9 +165,9 @@ internal class CategoryCellFactory(
             icon = icon,
             title = title,
             shouldAnimation =
-            kidsStyle && styleProperties.getCategoryListCellStyleType() == MenuCellStyleType.KIDS,
-            height = styleProperties.getCategoryListCellHeight(),
-            width = styleProperties.getCategoryListCellWidth(),
+            kidsStyle && styleProperties.categoryListCellStyleType == MenuCellStyleType.KIDS,
+            height = styleProperties.categoryListCellHeight,
+            width = styleProperties.categoryListCellWidth,
         )
     }
 
@@ -176,10 +176,10 @@ internal class CategoryCellFactory(
         val background = R.drawable.qk_challenge_list_html_study_content_cell_background
         val title =
             LocalizedText.create(
-                text = strings.getAnkiCardMenuName(),
-                color = styleProperties.getSpecialCellTextColor(),
-                sizeRes = R.dimen.qk_small_textSize,
-                limitSize = true,
+                text = strings.ankiCardMenuName,
+                color = styleProperties.specialCellTextColor,
+                size = R.dimen.qk_small_textSize,
+                isBold = true,
             )
         val icon = R.drawable.qk_challenge_list_ankicard
         return CategoryCellModel(
@@ -188,9 +188,9 @@ internal class CategoryCellFactory(
             icon = icon,
             title = title,
             shouldAnimation =
-            kidsStyle && styleProperties.getCategoryListCellStyleType() == MenuCellStyleType.KIDS,
-            height = styleProperties.getCategoryListCellHeight(),
-            width = styleProperties.getCategoryListCellWidth(),
+            kidsStyle && styleProperties.categoryListCellStyleType == MenuCellStyleType.KIDS,
+            height = styleProperties.categoryListCellHeight,
+            width = styleProperties.categoryListCellWidth,
         )
     }
 
@@ -200,19 +200,19 @@ internal class CategoryCellFactory(
         val title =
             LocalizedText.create(
                 text = content.name,
-                color = styleProperties.getSpecialCellTextColor(),
-                sizeRes = R.dimen.qk_small_textSize,
-                limitSize = true,
+                color = styleProperties.specialCellTextColor,
+                size = R.dimen.qk_small_textSize,
+                isBold = true,
             )
         // Only HTML cells carry an arrow, and they never animate.
         return CategoryCellModel(
             id = index,
             background = background,
             icon = iconResId,
-            arrow = styleProperties.getArrowIcon(),
+            arrow = styleProperties.arrowIcon,
             title = title,
             height = cellContainerHeight,
-            width = styleProperties.getCategoryListCellWidth(),
+            width = styleProperties.categoryListCellWidth,
         )
     }
 }

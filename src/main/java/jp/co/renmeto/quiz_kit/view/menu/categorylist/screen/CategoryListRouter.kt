@@ -55,9 +55,9 @@ class CategoryListRouter(
             is MenuDestination.AnkiCard -> openAnkicardSorting()
             is MenuDestination.Bookmark -> openBookmarkQuiz(destination.subject)
             is MenuDestination.Test -> openTestQuiz(destination.subject)
-            is MenuDestination.Html -> openHtmlMenuContent(destination.content)
+            is MenuDestination.HTML -> openHtmlMenuContent(destination.content)
             is MenuDestination.Sound -> openSettings()
-            is MenuDestination.Menu2 -> showGearMenu()
+            is MenuDestination.Menu -> showGearMenu()
             is MenuDestination.Back -> finishActivity()
         }
     }
@@ -68,14 +68,14 @@ class CategoryListRouter(
 
     private fun openTestQuiz(subject: Subject) {
         (context as? Activity)?.let { activity ->
-            QuizNavigator.startQuiz(activity, subject.testQuiz)
+            QuizNavigator.start(activity, subject.testQuiz)
         }
     }
 
     private fun openBookmarkQuiz(subject: Subject) {
         (context as? Activity)?.let { activity ->
             val quiz = subject.bookmarks.createQuiz(context)
-            QuizNavigator.startQuiz(activity, quiz)
+            QuizNavigator.start(activity, quiz)
         }
     }
 
@@ -136,7 +136,7 @@ class CategoryListRouter(
     private fun openAppStore() {
         // Without an app-in-store type, tapping the store entry does nothing.
         deepLinkUseCase.appInStoreType?.let { appInStoreType ->
-            AppStoreLauncher.openAppPage(context, appInStoreType.bundleId)
+            AppStoreLauncher.download(context, appInStoreType.bundleId)
         }
     }
 

@@ -11,7 +11,14 @@ import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.erasedCast
+import androidx.compose.runtime.invokeComposable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.paint
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.DpSize
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
@@ -22,9 +29,10 @@ import app.menu.component.FlexibleGridView
 import app.menu.component.ProgressGage
 import app.menu.component.SubjectListCell
 
-import common.CategoryListViewModel
 import common.ViewModelScreen
 import common.dimenDp
+
+import jp.co.renmeto.quiz_kit.R
 
 import richtext.rememberAnnotatedText
 
@@ -33,17 +41,23 @@ fun CategoryListScreen(
     viewModel: CategoryListViewModel,
 ) {
     ViewModelScreen(viewModel) { uiState, onEvent ->
-        ScrollView(uiState, onEvent)
+        erasedCast<(CategoryListUiState, (CategoryListAction) -> Unit, Composer, Int) -> Unit>(
+            ComposableSingletons.instance.getComposableLambda())(uiState, onEvent, currentComposer, 0)
     }
 }
 
+/** The scrolling body, as the compiled screen frame in [ComposableSingletons] calls it. */
+@JvmName("categoryListBodyCompiled")
+internal fun CategoryListBody(uiState: CategoryListUiState, send: (Any) -> Unit, composer: Composer, changed: Int) =
+    composer.invokeComposable { CategoryListBody(uiState, send) }
+
 @Composable
-private fun ScrollView(
+private fun CategoryListBody(
     uiState: CategoryListUiState,
-    onEvent: (ChallengeResultEvent) -> Unit,
+    onEvent: (CategoryListAction) -> Unit,
 ) {
     val scrollState = rememberScrollState()
-    val scrollHeight = dimenDp(uiState.scrollHeightDimen)
+    val scrollHeight = dimenDp(uiState.listHeight)
 
     Column(
         modifier = Modifier
@@ -54,14 +68,14 @@ private fun ScrollView(
         // Each inner list is one row for FlexibleGridView. The header, banner, footer and edge
         // rows hold a single item each.
         val rows = buildList<List<@Composable () -> Unit>> {
-            uiState.headerChallenge?.let { cell ->
+            uiState.billingCell?.let { cell ->
                 add(
                     listOf(
                         @Composable {
                             ChallengeListAnnotatedTextCell(
                                 uiState = uiState,
                                 cell = cell,
-                                onClick = { onEvent(ChallengeResultEvent.HeaderClick) },
+                                onClick = { onEvent(CategoryListAction.Billing) },
                             )
                         },
                     ),
@@ -70,8 +84,8 @@ private fun ScrollView(
             // The top banner and the first edge challenge are only shown when there is no header
             // challenge. The last edge challenge and bottom banner further down are added either
             // way.
-            if (uiState.headerChallenge == null) {
-                uiState.bannerViews.firstOrNull()?.let { topView ->
+            if (uiState.billingCell == null) {
+                uiState.adViews.firstOrNull()?.let { topView ->
                     add(
                         listOf(
                             @Composable {
@@ -87,77 +101,77 @@ private fun ScrollView(
                 }
                 // With a single edge challenge, firstOrNull and lastOrNull return the same cell,
                 // so it is added both here and at the bottom.
-                uiState.edgeChallenges.firstOrNull()?.let { firstText ->
+                uiState.adCells.firstOrNull()?.let { firstText ->
                     add(
                         listOf(
                             @Composable {
                                 ChallengeListAnnotatedTextCell(
                                     uiState = uiState,
                                     cell = firstText,
-                                    onClick = { onEvent(ChallengeResultEvent.ChallengeOpen(firstText.id)) },
+                                    onClick = { onEvent(CategoryListAction.AdBannerClick(firstText.id)) },
                                 )
                             },
                         ),
                     )
                 }
             }
-            val tapItems = uiState.tapChallenges.map { cell ->
+            val tapItems = uiState.specialCells.map { cell ->
                 @Composable {
                     ChallengeListAnnotatedTextCell(
                         uiState = uiState,
                         cell = cell,
-                        onClick = { onEvent(ChallengeResultEvent.ChallengeTap(cell.id)) },
+                        onClick = { onEvent(CategoryListAction.ToolbarAction(cell.id)) },
                     )
                 }
             }
-            val selectItems = uiState.selectChallenges.map { cell ->
+            val selectItems = uiState.studyContentCells.map { cell ->
                 @Composable {
                     ChallengeListAnnotatedTextCell(
                         uiState = uiState,
                         cell = cell,
-                        onClick = { onEvent(ChallengeResultEvent.ChallengeSelect(cell.id)) },
+                        onClick = { onEvent(CategoryListAction.HtmlMenu(cell.id)) },
                     )
                 }
             }
-            val categoryItems = uiState.categories.map { cell ->
+            val categoryItems = uiState.categoryCells.map { cell ->
                 @Composable {
                     CategoryListCell(
                         uiState = uiState,
                         cell = cell,
-                        onClick = { onEvent(ChallengeResultEvent.CategorySelected(cell.id)) },
+                        onClick = { onEvent(CategoryListAction.QuizCategoryClick(cell.id)) },
                     )
                 }
             }
             // Exactly one of startItemsBefore and startItemsAfter is non-empty, so each start
             // challenge appears once, either before or after the categories.
-            val startItemsBefore = if (uiState.startChallengesBeforeCategories) {
-                uiState.startChallenges.map { cell ->
+            val startItemsBefore = if (uiState.shouldDeepLink) {
+                uiState.galleryCells.map { cell ->
                     @Composable {
                         ChallengeListAnnotatedTextCell(
                             uiState = uiState,
                             cell = cell,
-                            onClick = { onEvent(ChallengeResultEvent.ChallengeStart(cell.id)) },
+                            onClick = { onEvent(CategoryListAction.GalleryCategoryClick(cell.id)) },
                         )
                     }
                 }
             } else {
                 emptyList()
             }
-            val startItemsAfter = if (!uiState.startChallengesBeforeCategories) {
-                uiState.startChallenges.map { cell ->
+            val startItemsAfter = if (!uiState.shouldDeepLink) {
+                uiState.galleryCells.map { cell ->
                     @Composable {
                         ChallengeListAnnotatedTextCell(
                             uiState = uiState,
                             cell = cell,
-                            onClick = { onEvent(ChallengeResultEvent.ChallengeStart(cell.id)) },
+                            onClick = { onEvent(CategoryListAction.GalleryCategoryClick(cell.id)) },
                         )
                     }
                 }
             } else {
                 emptyList()
             }
-            // Empty slots of the last row are filled with spacers as wide as the first category's height dimension
-            val spacerWidth = uiState.categories.firstOrNull()?.let { dimenDp(it.heightDimen) } ?: 0.dp
+            // Empty slots of the last row are filled with spacers as wide as the first category's width dimension
+            val spacerWidth = uiState.categoryCells.firstOrNull()?.let { dimenDp(it.width) } ?: 0.dp
 
             // All grid cells share one sequence in this order: select, tap, start (before),
             // categories, start (after). Rows can therefore mix kinds. For example, 5 items with
@@ -165,7 +179,7 @@ private fun ScrollView(
             // With no categories, the spacer is 0.dp wide.
             for (rowItems in chunkIntoRows(
                 items = selectItems + tapItems + startItemsBefore + categoryItems + startItemsAfter,
-                itemsPerRow = uiState.columnCount,
+                itemsPerRow = uiState.column,
             )) {
                 add(
                     rowItems.map { item ->
@@ -173,7 +187,7 @@ private fun ScrollView(
                     },
                 )
             }
-            uiState.gridFooterView?.let { footerView ->
+            uiState.nativeAdView?.let { footerView ->
                 add(
                     listOf(
                         @Composable {
@@ -187,20 +201,20 @@ private fun ScrollView(
                     ),
                 )
             }
-            uiState.edgeChallenges.lastOrNull()?.let { lastText ->
+            uiState.adCells.lastOrNull()?.let { lastText ->
                 add(
                     listOf(
                         @Composable {
                             ChallengeListAnnotatedTextCell(
                                 uiState = uiState,
                                 cell = lastText,
-                                onClick = { onEvent(ChallengeResultEvent.ChallengeOpen(lastText.id)) },
+                                onClick = { onEvent(CategoryListAction.AdBannerClick(lastText.id)) },
                             )
                         },
                     ),
                 )
             }
-            uiState.bannerViews.lastOrNull()?.let { bottomView ->
+            uiState.adViews.lastOrNull()?.let { bottomView ->
                 add(
                     listOf(
                         @Composable {
@@ -220,12 +234,12 @@ private fun ScrollView(
         // DpSize width and height.
         FlexibleGridView(
             rows,
-            DpSize(dimenDp(uiState.gridSpacingDimens.first), dimenDp(uiState.gridSpacingDimens.second)),
+            DpSize(dimenDp(uiState.cellSpace.first), dimenDp(uiState.cellSpace.second ?: R.dimen.zero)),
             Modifier
                 .wrapContentHeight()
                 .padding(
-                    horizontal = dimenDp(uiState.gridPaddingDimens.first),
-                    vertical = dimenDp(uiState.gridPaddingDimens.second),
+                    horizontal = dimenDp(uiState.padding.first),
+                    vertical = dimenDp(uiState.padding.second ?: R.dimen.zero),
                 ),
         )
     }
@@ -234,24 +248,25 @@ private fun ScrollView(
 @Composable
 private fun ChallengeListAnnotatedTextCell(
     uiState: CategoryListUiState,
-    cell: CategoryListUiState.TextCell,
+    cell: CategoryCellModel,
     onClick: () -> Unit,
 ) {
     // The full package path is needed because this private function has the same name; an
     // unqualified call would resolve to itself and recurse forever.
     jp.co.renmeto.quiz_kit.view.menu.challengelist.component.ChallengeListAnnotatedTextCell(
         modifier = Modifier
-            .padding(dimenDp(cell.paddingDimen))
-            .height(dimenDp(cell.heightDimen))
-            .cellWidth(dimenDp(cell.widthDimen)),
-        contentColor = cell.contentColor,
-        iconImageAsset = cell.iconImageAsset,
-        iconEnd = cell.iconEnd,
-        baseTextStyle = rememberAnnotatedText(cell.text),
-        detailTextStyle = cell.detailText?.let { rememberAnnotatedText(it) },
-        iconAssetTransformer = uiState.iconAssetTransformer,
-        iconSizeDp = dimenDp(uiState.iconSizeDimen),
-        footnoteViewData = cell.footnoteViewData,
+            .padding(dimenDp(cell.padding))
+            .height(dimenDp(cell.height))
+            .cellWidth(dimenDp(cell.width))
+            .paint(painterResource(cell.background), contentScale = ContentScale.FillBounds),
+        stage = 0,
+        iconRes = cell.icon,
+        tagRes = cell.arrow,
+        title = rememberAnnotatedText(cell.title),
+        subtitle = cell.description?.let { rememberAnnotatedText(it) },
+        resultId = cell.id,
+        progress = dimenDp(uiState.textMargin).value,
+        selected = cell.shouldAnimation,
         onClick = onClick,
     )
 }
@@ -259,30 +274,30 @@ private fun ChallengeListAnnotatedTextCell(
 @Composable
 private fun CategoryListCell(
     uiState: CategoryListUiState,
-    cell: CategoryListUiState.CategoryCell,
+    cell: CategoryRowModel,
     onClick: () -> Unit,
 ) {
     // Unlike TextCell, the detail text here is passed straight to rememberAnnotatedText, so it is
     // not treated as optional.
     SubjectListCell(
         Modifier
-            .height(dimenDp(cell.heightDimen))
-            .cellWidth(dimenDp(cell.widthDimen)),
-        cell.contentColor,
-        cell.iconImageAsset,
-        rememberAnnotatedText(cell.text),
-        rememberAnnotatedText(cell.detailText),
-        cell.subIconImageAsset,
+            .height(dimenDp(cell.height))
+            .cellWidth(dimenDp(cell.width)),
+        cell.styleType,
+        cell.icon,
+        rememberAnnotatedText(cell.title),
+        rememberAnnotatedText(cell.description),
+        cell.background,
         null,
-        uiState.iconAssetTransformer,
-        cell.footer,
+        cell.id,
+        cell.shouldAnimation,
         onClick,
     ) { modifier ->
         ProgressGage(
-            cell.progress.current,
-            cell.progress.total,
-            cell.progress.barColor,
-            cell.progress.trackColor,
+            cell.progress.progress,
+            cell.progress.max,
+            cell.progress.redResId,
+            cell.progress.grayResId,
             modifier,
         )
     }

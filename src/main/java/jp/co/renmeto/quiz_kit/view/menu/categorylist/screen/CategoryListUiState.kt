@@ -6,6 +6,11 @@ import jp.co.renmeto.quiz_kit.R
 import jp.co.renmeto.quiz_kit.model.entity.Dialog
 import jp.co.renmeto.quiz_kit.model.entity.type.StyleType
 
+/** The cell models under the names the cell factory uses. */
+typealias CategoryCellModel = CategoryListUiState.CategoryCellModel
+typealias CategoryRowModel = CategoryListUiState.CategoryRowModel
+typealias CategoryProgressModel = CategoryListUiState.CategoryProgressModel
+
 /**
  * メニュー カテゴリーリストの画面要素データクラス
  *
@@ -21,6 +26,9 @@ import jp.co.renmeto.quiz_kit.model.entity.type.StyleType
  * @property title タイトル
  * @property isRoot ルート画面かどうかを判断する
  * @property toolBarItems ツールバーアイコン
+ * @property toolbarMenuItems ツールバーメニュー
+ * @property showLikeButton いいねボタンを表示するか
+ * @property showShareButton 共有ボタンを表示するか
  * @property dialog アラートダイアログ
  * @property shouldAnimation アニメーションをするかどうか
  * @property shouldDeepLink ディープリンク
@@ -34,31 +42,34 @@ import jp.co.renmeto.quiz_kit.model.entity.type.StyleType
  * @property galleryCells ギャラリーのセルのリスト
  * @property categoryCells カテゴリーセルのリスト
  */
-data class UIState(
+data class CategoryListUiState(
     val themeColor: Int,
     var se: Int,
     var bgm: Int?,
     val backgroundImageResIDs: List<Int>,
-    val padding: Pair<Int, Int>,
-    val cellSpace: Pair<Int, Int>,
+    val padding: Pair<Int, Int?>,
+    val cellSpace: Pair<Int, Int?>,
     val listHeight: Int,
     val textMargin: Int,
     val column: Int,
     var title: LocalizedText,
     val isRoot: Boolean,
     var toolBarItems: List<ToolbarItem>,
-    var dialog: Dialog?,
+    val toolbarMenuItems: List<ToolbarItem>?,
+    val showLikeButton: Boolean,
+    val showShareButton: Boolean,
+    var dialog: Dialog? = null,
     val shouldAnimation: Boolean,
     val shouldDeepLink: Boolean,
     val footerView: View?,
-    var specialCells: List<Any>,
+    var specialCells: List<CategoryCellModel>,
     val nativeAdView: View?,
-    val adViews: List<View>,
-    val adCells: List<Any>,
-    var billingCell: TextCell?,
-    val studyContentCells: List<Any>,
-    val galleryCells: List<Any>,
-    var categoryCells: List<Any>
+    val adViews: List<View?>,
+    val adCells: List<CategoryCellModel?>,
+    var billingCell: CategoryCellModel?,
+    val studyContentCells: List<CategoryCellModel>,
+    val galleryCells: List<CategoryCellModel>,
+    var categoryCells: List<CategoryRowModel>
 ) {
     /**
      * テキストセルのデータモデル
@@ -76,7 +87,7 @@ data class UIState(
      * @property width セルの幅
      * @property padding セル内側の余白
      */
-    data class TextCell(
+    data class CategoryCellModel(
         val id: Int = 0,
         val background: Int,
         val icon: Int? = null,
@@ -95,24 +106,24 @@ data class UIState(
      *  メニューカテゴリーセル
      *
      * @property id ID
-     * @property type セルスタイル
+     * @property styleType セルスタイル
      * @property background 背景画像
      * @property icon アイコン
      * @property title タイトル
      * @property description 説明文
-     * @property gage ゲージデータ
+     * @property progress ゲージデータ
      * @property shouldAnimation アニメーション
      * @property height セルの高さ
      * @property width セルの幅
      */
-    data class CategoryCell(
+    data class CategoryRowModel(
         val id: Int,
-        val type: StyleType.MenuCellStyleType,
+        val styleType: StyleType.MenuCellStyleType,
         val background: Int,
         val icon: Int?,
         val title: LocalizedText,
         val description: LocalizedText,
-        val gage: Gage,
+        val progress: CategoryProgressModel,
         val shouldAnimation: Boolean,
         val height: Int,
         val width: Int
@@ -121,16 +132,16 @@ data class UIState(
     /**
      *  ゲージのデータモデル
      *
-     * @property value 値
+     * @property progress 値
      * @property max 最大値
-     * @property progressImage プログレスバーの画像
-     * @property background 背景画像
+     * @property redResId プログレスバーの画像
+     * @property grayResId 背景画像
      */
-    data class Gage(
-        val value: Int,
+    data class CategoryProgressModel(
+        val progress: Int,
         val max: Int,
-        val progressImage: Int,
-        val background: Int
+        val redResId: Int,
+        val grayResId: Int
     )
 
     /**

@@ -69,28 +69,30 @@ class CategoryListViewModel(
     fun createInitialState(): CategoryListUiState {
         return CategoryListUiState(
             cellSpace = style.cellSpace,
-            listPadding = style.listPadding,
-            mainCellHeight = style.listHeight,
-            columns = style.categoryListColumn,
-            cellPadding = R.dimen.qk_padding_m,
-            backgroundColor = R.color.colorPrimary,
-            soundEffect = style.se,
-            backgroundMusic = getBgmResourceId(),
-            backgroundImage = style.categoryListBackground,
+            padding = style.listPadding,
+            listHeight = style.listHeight,
+            column = style.categoryListColumn,
+            textMargin = R.dimen.qk_padding_m,
+            themeColor = R.color.colorPrimary,
+            se = style.se,
+            bgm = getBgmResourceId(),
+            backgroundImageResIDs = style.categoryListBackground.filterNotNull(),
             title = createTitleText(),
-            showBackButton = router.isEmpty,
-            toolbarItems = createSoundIconList(),
+            isRoot = router.isEmpty,
+            toolBarItems = createSoundIconList(),
             toolbarMenuItems = null,
             showLikeButton = features.isLikeEnabled(),
             showShareButton = features.isKankenDeepLinkEnabled(),
-            bannerView = view,
+            shouldAnimation = features.animationEnabled,
+            shouldDeepLink = features.deepLink,
+            footerView = view,
             specialCells = createSpecialCells(),
             nativeAdView = adUseCase.createNativeAdView(),
-            adBannerViews = adBannerModels.map { adUseCase.makeAdBannerViewFrom(it) },
-            adBannerCells = buildAdBannerCells(),
+            adViews = adBannerModels.map { adUseCase.makeAdBannerViewFrom(it) },
+            adCells = buildAdBannerCells(),
             billingCell = null,
-            customCells = createHtmlMenuCells(),
-            specialTopCells = createGalleryCells(),
+            studyContentCells = createHtmlMenuCells(),
+            galleryCells = createGalleryCells(),
             categoryCells = createCategoryCells()
         )
     }
@@ -129,9 +131,9 @@ class CategoryListViewModel(
             arrow = style.arrowIcon,
             title = LocalizedText.create(
                 text = product.text,
-                fontColor = style.listBillingCellTextColor,
-                fontSize = R.dimen.qk_small_textSize,
-                isStroked = true
+                color = style.listBillingCellTextColor,
+                size = R.dimen.qk_small_textSize,
+                isBold = true
             ),
             height = R.dimen.qk_menu_special_cell_layout_height,
             width = R.dimen.height_zero,
@@ -139,7 +141,7 @@ class CategoryListViewModel(
         )
     }
 
-    private fun createCategoryCells(): List<CategoryListUiState.CategoryCellModel> =
+    private fun createCategoryCells(): List<CategoryRowModel> =
         cellFactory.createCategoryCells()
 
     private fun createStoreDialog() = Dialog(
@@ -158,9 +160,9 @@ class CategoryListViewModel(
 
     private fun createSpecialCells(): List<CategoryListUiState.CategoryCellModel> =
         cellFactory.createSpecialCells(
-            showRecord = features.isRecordEnabled(),
-            showBookmark = features.bookmark && features.isBookmarkEnabled(),
-            showHistory = features.isHistoryEnabled() && features.isHistoryAvailable()
+            hasAnkiCard = features.isRecordEnabled(),
+            hasBookmarks = features.bookmark && features.isBookmarkEnabled(),
+            hasTestQuiz = features.isHistoryEnabled() && features.isHistoryAvailable()
         )
 
     private fun createHtmlMenuCells(): List<CategoryListUiState.CategoryCellModel> =
@@ -172,7 +174,7 @@ class CategoryListViewModel(
      */
     private fun createTitleText(): LocalizedText = LocalizedText.create(
         text = if (router.isEmpty) style.appName else subject.name,
-        fontColor = R.color.qk_theme_text_color
+        color = R.color.qk_theme_text_color
     )
 
     private fun createSoundIconList(): List<CategoryListUiState.ToolbarItem> {
@@ -192,10 +194,10 @@ class CategoryListViewModel(
         // initial values.
         uiState.value = uiState.value.copy(
             categoryCells = createCategoryCells(),
-            toolbarItems = createSoundIconList(),
+            toolBarItems = createSoundIconList(),
             billingCell = createBillingCell(),
             specialCells = createSpecialCells(),
-            backgroundMusic = getBgmResourceId()
+            bgm = getBgmResourceId()
         )
     }
 
@@ -205,13 +207,13 @@ class CategoryListViewModel(
         // When the sound settings screen is enabled, it handles the change instead, and the state
         // is left untouched here.
         if (features.isSoundSettingEnabled()) {
-            router.navigateTo(MenuDestination.Sound)
+            router.setCallback(MenuDestination.Sound)
             return
         }
         userData.isSoundOn = !userData.isSoundOn
         uiState.value = uiState.value.copy(
-            toolbarItems = createSoundIconList(),
-            backgroundMusic = getBgmResourceId()
+            toolBarItems = createSoundIconList(),
+            bgm = getBgmResourceId()
         )
     }
 
@@ -221,23 +223,23 @@ class CategoryListViewModel(
 
     private fun onBillingClicked() {
         val product = selectedProduct ?: return
-        router.navigateTo(MenuDestination.Billing(product))
+        router.setCallback(MenuDestination.Billing(product))
     }
 
     private fun openHtmlMenuContent(index: Int) {
         val content = htmlMenuContents.getOrNull(index) ?: return
         // Stops the background music while the HTML page is shown. The next Refresh restores it
         // from isSoundOn.
-        uiState.value = uiState.value.copy(backgroundMusic = null)
-        router.navigateTo(MenuDestination.Html(content))
+        uiState.value = uiState.value.copy(bgm = null)
+        router.setCallback(MenuDestination.HTML(content))
     }
 
     private fun handleToolbarAction(index: Int) {
         // Any other index is ignored.
         when (index) {
-            0 -> router.navigateTo(MenuDestination.AnkiCard)
+            0 -> router.setCallback(MenuDestination.AnkiCard)
             1 -> onBookmarkClicked()
-            2 -> router.navigateTo(MenuDestination.Test(subject))
+            2 -> router.setCallback(MenuDestination.Test(subject))
         }
     }
 
@@ -245,7 +247,7 @@ class CategoryListViewModel(
         // With no bookmarked questions, an error dialog is shown instead. Its only action is
         // Cancel-styled with no handler, so choosing it just dismisses.
         if (subject.bookmarks.questionsCount > 0) {
-            router.navigateTo(MenuDestination.Bookmark(subject))
+            router.setCallback(MenuDestination.Bookmark(subject))
             return
         }
         uiState.value = uiState.value.copy(
@@ -259,7 +261,7 @@ class CategoryListViewModel(
     private fun onQuizCategoryClicked(index: Int) {
         // The index is checked against quizCategories. An out-of-range index does nothing.
         val category = subject.quizCategories.getOrNull(index) ?: return
-        router.navigateTo(MenuDestination.ChallengeList(category))
+        router.setCallback(MenuDestination.ChallengeList(category))
     }
 
     private fun onGalleryCategoryClicked(index: Int) {
@@ -270,12 +272,12 @@ class CategoryListViewModel(
             // Picks the grade whose description appears in the subject name.
             val galleryType = KankenGradeType.entries
                 .firstOrNull { subject.name.contains(it.description) }
-            router.navigateTo(
+            router.setCallback(
                 MenuDestination.Deeplink(galleryType?.id) { showStoreDialog() }
             )
             return
         }
-        router.navigateTo(MenuDestination.Gallery(category))
+        router.setCallback(MenuDestination.Gallery(category))
     }
 
     private fun showStoreDialog() {
@@ -295,12 +297,12 @@ class CategoryListViewModel(
     }
 
     private fun navigateToStore() {
-        router.navigateTo(MenuDestination.Store)
+        router.setCallback(MenuDestination.Store)
     }
 
     private fun routeAfterAuth() {
         // With nothing to go back to, this moves on to Menu2. Otherwise it pops back.
-        router.navigateTo(if (router.isEmpty) MenuDestination.Menu2 else MenuDestination.Back)
+        router.setCallback(if (router.isEmpty) MenuDestination.Menu else MenuDestination.Back)
     }
 
     private fun dismissDialog() {
@@ -320,6 +322,7 @@ class CategoryListViewModel(
             is CategoryListAction.DialogAction -> onDialogActionClicked(action.index)
             is CategoryListAction.RouteAfterAuth -> routeAfterAuth()
             is CategoryListAction.DismissDialog -> dismissDialog()
+            is CategoryListAction.OnStop -> uiState.value = uiState.value.copy(bgm = null)
         }
     }
 }

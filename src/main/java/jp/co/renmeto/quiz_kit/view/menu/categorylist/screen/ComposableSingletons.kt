@@ -2,15 +2,15 @@ package jp.co.renmeto.quiz_kit.view.menu.categorylist.screen
 
 import android.content.Context
 import android.view.View
-import androidx.compose.foundation.layout.BoxScopeInstance
-import androidx.compose.foundation.layout.SizeKt
+import androidx.compose.foundation.layout.BoxScopeInstance_2 as BoxScopeInstance
+import androidx.compose.foundation.layout.SizeKt_2 as SizeKt
 import androidx.compose.foundation.layout.b1_2
 import androidx.compose.foundation.layout.e1_2
 import androidx.compose.foundation.layout.i_2
 import androidx.compose.foundation.layout.p1_2
 import androidx.compose.foundation.layout.w_2
 import androidx.compose.foundation.layout.x_2
-import androidx.compose.material3.AppBarKt
+import androidx.compose.material3.AppBarKt_2 as AppBarKt
 import androidx.compose.material3.e4_2
 import androidx.compose.material3.j2_2
 import androidx.compose.material3.l6_2
@@ -22,15 +22,16 @@ import androidx.compose.runtime.internal.t_2
 import androidx.compose.runtime.k_2
 import androidx.compose.runtime.u_2
 import androidx.compose.runtime.x0_2
-import androidx.compose.ui.ComposedModifierKt
+import androidx.compose.runtime.*
+import androidx.compose.ui.ComposedModifierKt_2 as ComposedModifierKt
 import androidx.compose.ui.e_2
 import androidx.compose.ui.l_2
-import androidx.compose.ui.node.ComposeUiNode
-import androidx.compose.ui.viewinterop.AndroidView_androidKt
+import androidx.compose.ui.node.ComposeUiNode_2 as ComposeUiNode
+import androidx.compose.ui.viewinterop.AndroidView_androidKt_2 as AndroidView_androidKt
 import androidx.lifecycle.Lifecycle
-import app.menu.component.BackgroundViewKt
-import challengeresult.CustomAlertDialogKt
-import component.ResourceImageKt
+import app.menu.component.BackgroundView
+import challengeresult.CustomAlertDialog
+import component.ResourceImage
 import effects.Effects
 import icon.IconSets
 import iconvector.AlternateBackIcon
@@ -40,7 +41,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
 import resource.ColorResources
 import resource.PainterResources
-import text.StringResources
+import resource.resolveText
 import unit.Dimensions
 
 /**
@@ -74,7 +75,7 @@ class ComposableSingletons {
 
         /**
          * Draws a column: the menu box fills the area inside padding, and the ad area follows only
-         * when uiState.adView is non-null.
+         * when uiState.footerView is non-null.
          */
         private fun renderContent(
             uiState: CategoryListUiState,
@@ -165,21 +166,21 @@ class ComposableSingletons {
                 val boxScope = BoxScopeInstance.a
                 // BackgroundView is emitted before CategoryListBody, so inside this box the body
                 // sits over the background.
-                BackgroundViewKt.BackgroundView(
-                    uiState.background,
-                    uiState.backgroundTint,
+                BackgroundView(
+                    uiState.backgroundImageResIDs,
+                    uiState.shouldAnimation,
                     null,
                     composer,
                     0,
                     4
                 )
-                CategoryListBodyKt.CategoryListBody(uiState, send, composer, 0)
+                CategoryListBody(uiState, send, composer, 0)
                 // Closes the menu box before the ad branch, so the ad area becomes a sibling of
                 // the box inside the column rather than a child of it.
                 composer.u()
 
                 // 広告
-                val adView = uiState.adView
+                val adView = uiState.footerView
                 // The two branches start with different keys, -606468065 and -606468064. Both end
                 // with O(), so the calls stay balanced whether or not an ad is shown.
                 if (adView == null) {
@@ -213,7 +214,7 @@ class ComposableSingletons {
 
                     // Drawn before the AndroidView in the same box, so the banner background stays
                     // behind the ad.
-                    ResourceImageKt.ResourceImage(
+                    ResourceImage(
                         R.drawable.qk_footer_banner_background,
                         boxScope.d(modifier),
                         null,
@@ -295,7 +296,7 @@ class ComposableSingletons {
             // is stored yet.
             if (resumeChanged || onResume == k_2.a.a()) {
                 onResume = {
-                    send(CategoryListAction.OnResume)
+                    send(CategoryListAction.Refresh)
                 }
                 composer.s(onResume)
             }
@@ -306,14 +307,14 @@ class ComposableSingletons {
                 6,
             )
 
-            // effectKey is passed as the effect's key, but the block reads uiState.effectKey when
+            // effectKey is passed as the effect's key, but the block reads uiState.bgm when
             // it runs. The block is rebuilt whenever composer.D reports a different uiState.
-            val effectKey = uiState.effectKey
+            val effectKey = uiState.bgm
             val stateChanged = composer.D(uiState)
             var effect = composer.B()
             if (stateChanged || effect == k_2.a.a()) {
                 val block: suspend CoroutineScope.() -> Unit = {
-                    Effects.trigger(uiState.effectKey, null, 2, null)
+                    Effects.trigger(uiState.bgm)
                 }
                 effect = block
                 composer.s(effect)
@@ -377,7 +378,7 @@ class ComposableSingletons {
                 var onTapIndex = composer.B()
                 if (tapChanged || onTapIndex == k_2.a.a()) {
                     onTapIndex = { index: Int ->
-                        send(CategoryListAction.OnDialogResult(index))
+                        send(CategoryListAction.DialogAction(index))
                     }
                     composer.s(onTapIndex)
                 }
@@ -388,11 +389,11 @@ class ComposableSingletons {
                     // Dismissing reports OnDialogResult(null), while a tap reports the tapped
                     // index. A handler of the result can tell the two apart by the null.
                     onDismiss = {
-                        send(CategoryListAction.OnDialogResult(null))
+                        send(CategoryListAction.DismissDialog)
                     }
                     composer.s(onDismiss)
                 }
-                CustomAlertDialogKt.CustomAlertDialog(
+                CustomAlertDialog(
                     null,
                     dialog,
                     tapHandler,
@@ -410,7 +411,7 @@ class ComposableSingletons {
         }
 
         /**
-         * Top bar whose container color comes from uiState.topBarColorRes. The title, back button
+         * Top bar whose container color comes from uiState.themeColor. The title, back button
          * and bar items are each drawn by their own keyed lambda.
          */
         private fun renderAppBar(
@@ -432,7 +433,7 @@ class ComposableSingletons {
                 // Only the first color is taken from the resource; the remaining 0L values are
                 // passed with mask 62.
                 val colors = s6_2.a.e(
-                    ColorResources.color(uiState.topBarColorRes, composer, 0),
+                    ColorResources.color(uiState.themeColor, composer, 0),
                     0L,
                     0L,
                     0L,
@@ -492,12 +493,12 @@ class ComposableSingletons {
                 // Each item gets its own cached click handler, rebuilt when send or that item
                 // changes. The handler captures item.id, so a click always reports the id of the
                 // item that was drawn. An empty barItems list draws no buttons.
-                for (item in uiState.barItems) {
+                for (item in uiState.toolBarItems) {
                     val itemChanged = composer.T(send) or composer.T(item)
                     var onClick = composer.B()
                     if (itemChanged || onClick == k_2.a.a()) {
                         onClick = {
-                            send(CategoryListAction.OnBarItemClick(item.id))
+                            send(CategoryListAction.SoundToggle(item.id))
                         }
                         composer.s(onClick)
                     }
@@ -526,7 +527,7 @@ class ComposableSingletons {
         }
 
         private fun renderBarItemIcon(
-            item: CategoryListUiState.BarItem,
+            item: CategoryListUiState.ToolbarItem,
             composer: k_2,
             changed: Int
         ) {
@@ -541,7 +542,7 @@ class ComposableSingletons {
                 }
 
                 n2_2.d(
-                    PainterResources.painter(item.iconRes, composer, 0),
+                    PainterResources.painter(item.icon, composer, 0),
                     "バーアイテム${item.id}",
                     b1_2.n(
                         SizeKt.f(l_2.I, 0.0f, 1, null),
@@ -577,7 +578,7 @@ class ComposableSingletons {
                 }
 
                 l6_2.k(
-                    StringResources.string(uiState.titleRes, composer, 0),
+                    resolveText(uiState.title, composer, 0),
                     null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
                     null, null, null, composer, 0, 0, 524286
                 )
@@ -612,7 +613,7 @@ class ComposableSingletons {
                 var onClick = composer.B()
                 if (sendChanged || onClick == k_2.a.a()) {
                     onClick = {
-                        send(CategoryListAction.OnBackClick)
+                        send(CategoryListAction.RouteAfterAuth)
                     }
                     composer.s(onClick)
                 }
@@ -655,7 +656,7 @@ class ComposableSingletons {
                 }
 
                 n2_2.e(
-                    if (uiState.usesAlternateBackIcon) {
+                    if (uiState.isRoot) {
                         AlternateBackIcon.vector(IconSets.INSTANCE.filled())
                     } else {
                         BackIcon.vector(IconSets.INSTANCE.filled())

@@ -9,7 +9,7 @@ import jp.co.renmeto.quiz_kit.model.study.Subject
  * These are the targets a category-list action can lead to. Data classes compare by their payload,
  * and data objects are single instances.
  */
-internal sealed class MenuDestination {
+sealed class MenuDestination {
     data class HTML(
         val content: HTMLMenuContent,
     ) : MenuDestination()

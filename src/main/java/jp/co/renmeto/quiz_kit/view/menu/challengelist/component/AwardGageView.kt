@@ -66,10 +66,10 @@ fun AwardGageView(
                     Spacer(modifier = Modifier.weight(1f))
                     // Sized to 90% of the inner box's height.
                     TrophyButton(
-                        Modifier.width(maxHeight * 0.9f),
-                        badgeCount,
+                        Modifier.width(this@BoxWithConstraints.maxHeight * 0.9f),
+                        null,
                         "表彰状",
-                        textColor,
+                        badgeCount ?: 0,
                         isCompleted,
                         { action() }
                     )

@@ -69,7 +69,7 @@ fun ChallengeListAnnotatedQuizCell(
                         // its animation starts.
                         ChallengeResultHost.select(challengeId)
 
-                        if (expandable) {
+                        if (expandable && iconRes != null) {
                             // アニメーション終了後にアクションを実行
                             getMode = true
                         } else {

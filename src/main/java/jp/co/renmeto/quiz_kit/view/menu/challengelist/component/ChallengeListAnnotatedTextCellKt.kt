@@ -44,7 +44,7 @@ public fun ChallengeListAnnotatedTextCell(modifier: Modifier, stage: Int, iconRe
           openChallengeResult(id = resultId)
           // When selected, the press animation runs first and calls onClick once it finishes.
           when {
-            selected -> pressed = true
+            selected && iconRes != null && iconRes != 0 -> pressed = true
             else -> onClick()
           }
         }.graphicsLayer { 

@@ -1,6 +1,6 @@
 package jp.co.renmeto.quiz_kit.view.menu.challengelist.component;
 
-import androidx.compose.foundation.layout.r_2;
+import androidx.compose.foundation.layout.BoxWithConstraintsScope;
 import androidx.compose.runtime.Composer;
 
 import kotlin.jvm.functions.Function0;
@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function3;
  */
 public final class ChallengeListItemComposable implements Function3 {
    public final int firstNumber;
-   public final androidx.compose.ui.text.e_2 text;
+   public final androidx.compose.ui.text.AnnotatedString text;
    public final Integer optionalNumber;
    public final int secondNumber;
    public final boolean enabled;
@@ -21,7 +21,7 @@ public final class ChallengeListItemComposable implements Function3 {
    public final int fourthNumber;
    public final int fifthNumber;
 
-   public ChallengeListItemComposable(int firstNumber, androidx.compose.ui.text.e_2 text, Integer optionalNumber, int secondNumber, boolean enabled, Function0 onClick, int thirdNumber, int fourthNumber, int fifthNumber) {
+   public ChallengeListItemComposable(int firstNumber, androidx.compose.ui.text.AnnotatedString text, Integer optionalNumber, int secondNumber, boolean enabled, Function0 onClick, int thirdNumber, int fourthNumber, int fifthNumber) {
       this.firstNumber = firstNumber;
       this.text = text;
       this.optionalNumber = optionalNumber;
@@ -38,6 +38,6 @@ public final class ChallengeListItemComposable implements Function3 {
       // The casts expect an r_2 scope, a Composer and an Integer; any other type throws
       // ClassCastException.
       return
-      AwardGageView.awardGageContent(firstNumber, text, optionalNumber, secondNumber, enabled, onClick, thirdNumber, fourthNumber, fifthNumber, (r_2)scope, (Composer)composer, (Integer)changed);
+      AwardGageView.awardGageContent(firstNumber, text, optionalNumber, secondNumber, enabled, onClick, thirdNumber, fourthNumber, fifthNumber, (BoxWithConstraintsScope)scope, (Composer)composer, (Integer)changed);
    }
 }

@@ -112,7 +112,7 @@ fun TrophyButton(
                     )
                 }
                 Text(
-                    text = "表彰状",
+                    text = label.orEmpty(),
                     modifier = Modifier.weight(0.3f),
                     color = if (isActive) Color.Red else Color.Black,
                     style = MaterialTheme.typography.bodyMedium

@@ -37,10 +37,10 @@ import store.CarouselStoreContract
 
 @Composable
 fun BillingProductDialogScreen(
-    viewModel: CarouselStoreContract,
+    viewModel: CarouselStoreContract<UIState, Any>,
 ) {
     // Reading the state through the delegate makes every field change recompose the dialog.
-    val state by viewModel.state
+    val state by viewModel.uiState
 
     // Keyed on Unit, so the price is requested once each time the dialog enters composition, not
     // on every recomposition.

@@ -26,10 +26,10 @@ class BillingProductDialogViewModel(
     private val dismiss: () -> Unit,
     private val style: StylePropertyRepository = StylePropertyRepositoryImpl.shared,
     private val strings: StringsRepository = StringsRepositoryImpl.shared,
-    private val feature: FeatureFlags = FeatureRegistry.shared.getFlag(),
+    private val feature: FeatureFlags = FeatureRegistry.shared,
     private val resource: ResourceGateway = ResourceGatewayImpl.shared,
     private val billingUseCase: BillingUseCase = BillingUseCaseImpl.shared,
-) : CarouselStoreContract {
+) : CarouselStoreContract<UIState, Any> {
 
     override val uiState = mutableStateOf(
         UIState(
@@ -38,7 +38,7 @@ class BillingProductDialogViewModel(
                 // resource.isShikaku().
                 BillingProductType.SyuchuPlan -> R.drawable.qk_subscription_syuchu_ad_promotion_dialog
                 BillingProductType.HonkiPlan ->
-                    if (resource.isShikaku()) {
+                    if (resource.isShikaku) {
                         R.drawable.qk_subscription_shikaku_promotion_dialog
                     } else {
                         R.drawable.qk_subscription_disable_ad_point_promotion_dialog
@@ -92,7 +92,7 @@ class BillingProductDialogViewModel(
         if (isSuccess && !activity.isTaskRoot) {
             val intent = Intent(
                 activity,
-                AppServices.AppContainer.get().getAppType().studyActivityClass()
+                AppServices.AppContainer.get().appType.studyActivityClass()
             )
             activity.startActivity(intent)
             activity.finish()
@@ -103,9 +103,9 @@ class BillingProductDialogViewModel(
     private fun openLink(type: Int) {
         // Any other type does nothing.
         when (type) {
-            0 -> AppStoreLauncher.openUrl(activity, resource.getTermsOfUseUrl(), false, false)
-            1 -> AppStoreLauncher.openUrl(activity, resource.getPrivacyPolicyUrl(), false, false)
-            2 -> AppStoreLauncher.openUrl(activity, resource.getAppUrl() + product.detailPagePath, false, false)
+            0 -> AppStoreLauncher.openUrl(activity, resource.termsOfUseUrl, false, false)
+            1 -> AppStoreLauncher.openUrl(activity, resource.privacyPolicyUrl, false, false)
+            2 -> AppStoreLauncher.openUrl(activity, resource.appUrl + product.detailPagePath, false, false)
         }
     }
 

@@ -3,8 +3,8 @@ package jp.co.renmeto.quiz_kit.view.menu.subjectlist.screen
 import android.content.Context
 import android.view.View
 
-import androidx.compose.foundation.layout.BoxScopeInstance
-import androidx.compose.foundation.layout.SizeKt
+import androidx.compose.foundation.layout.BoxScopeInstance_2 as BoxScopeInstance
+import androidx.compose.foundation.layout.SizeKt_2 as SizeKt
 import androidx.compose.foundation.layout.b1_2
 import androidx.compose.foundation.layout.c_2
 import androidx.compose.foundation.layout.e1_2
@@ -12,7 +12,7 @@ import androidx.compose.foundation.layout.i_2
 import androidx.compose.foundation.layout.p1_2
 import androidx.compose.foundation.layout.w_2
 import androidx.compose.foundation.layout.x_2
-import androidx.compose.material3.AppBarKt
+import androidx.compose.material3.AppBarKt_2 as AppBarKt
 import androidx.compose.material3.e4_2
 import androidx.compose.material3.j2_2
 import androidx.compose.material3.l6_2
@@ -24,11 +24,12 @@ import androidx.compose.runtime.internal.t_2
 import androidx.compose.runtime.k_2
 import androidx.compose.runtime.u_2
 import androidx.compose.runtime.x0_2
-import androidx.compose.ui.ComposedModifierKt
+import androidx.compose.runtime.*
+import androidx.compose.ui.ComposedModifierKt_2 as ComposedModifierKt
 import androidx.compose.ui.e_2
 import androidx.compose.ui.l_2
-import androidx.compose.ui.node.ComposeUiNode
-import androidx.compose.ui.viewinterop.AndroidView_androidKt
+import androidx.compose.ui.node.ComposeUiNode_2 as ComposeUiNode
+import androidx.compose.ui.viewinterop.AndroidView_androidKt_2 as AndroidView_androidKt
 import androidx.lifecycle.Lifecycle
 
 import app.menu.component.BackgroundView
@@ -183,7 +184,7 @@ internal object ComposableSingletons {
         )
 
     private fun sendResumed(send: (SubjectListAction) -> Unit) {
-        send(SubjectListAction.ScreenResumed)
+        send(SubjectListAction.Refresh)
     }
 
     private fun sendStopped(send: (SubjectListAction) -> Unit) {
@@ -191,26 +192,23 @@ internal object ComposableSingletons {
     }
 
     private fun sendBackPressed(send: (SubjectListAction) -> Unit) {
-        send(SubjectListAction.BackPressed)
+        send(SubjectListAction.Start)
     }
 
     private fun sendToolbarItemClicked(
         send: (SubjectListAction) -> Unit,
         item: SubjectListState.ToolbarItem,
     ) {
-        send(SubjectListAction.ToolbarItemClicked(item.id))
+        send(SubjectListAction.SoundCellClicked(item.id))
     }
 
     private fun sendDialogSelected(send: (SubjectListAction) -> Unit, id: Int) {
-        send(SubjectListAction.DialogSelected(id))
+        send(SubjectListAction.DialogActionSelected(id))
     }
 
-    /**
-     * Dismissal is sent as DialogSelected(null), not as a separate action, so a null id stands for
-     * a dismissed dialog.
-     */
+    /** Dismissal is sent as its own action, which closes the dialog without running a button's action. */
     private fun sendDialogDismissed(send: (SubjectListAction) -> Unit) {
-        send(SubjectListAction.DialogSelected(null))
+        send(SubjectListAction.ClearDialog)
     }
 
     private fun topBar(

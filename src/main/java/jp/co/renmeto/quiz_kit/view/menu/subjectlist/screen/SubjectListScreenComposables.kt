@@ -11,7 +11,14 @@ import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.erasedCast
+import androidx.compose.runtime.invokeComposable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.paint
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.DpSize
 import androidx.compose.ui.unit.dp
@@ -25,22 +32,29 @@ import app.menu.component.SubjectListCell
 
 import jp.co.renmeto.quiz_kit.view.menu.challengelist.component.ChallengeListAnnotatedTextCell
 
-import common.SubjectListViewModel
 import common.ViewModelScreen
 import common.scaledDp
+
+import jp.co.renmeto.quiz_kit.R
 
 @Composable
 fun SubjectListScreen(viewModel: SubjectListViewModel) {
     ViewModelScreen(viewModel) { state, onItemClick ->
-        ScrollView(state, onItemClick)
+        erasedCast<(SubjectListState, (SubjectListAction) -> Unit, Composer, Int) -> Unit>(
+            ComposableSingletons.lambda01)(state, onItemClick, currentComposer, 0)
     }
 }
 
+/** The scrolling body, as the compiled screen frame in [ComposableSingletons] calls it. */
+@JvmName("subjectListContentCompiled")
+internal fun SubjectListContent(state: SubjectListState, send: (SubjectListAction) -> Unit, composer: Composer, changed: Int) =
+    composer.invokeComposable { SubjectListContent(state, send) }
+
 @Composable
-private fun ScrollView(state: SubjectListState, onItemClick: (SubjectListAction) -> Unit) {
+private fun SubjectListContent(state: SubjectListState, onItemClick: (SubjectListAction) -> Unit) {
     val scrollState = rememberScrollState()
     // The column height is a scaled size, so it is compared against zero only after scaling.
-    val height = scaledDp(state.height)
+    val height = scaledDp(state.listHeight)
     // A state height of zero lets the column fill the available height. Any other value fixes its
     // height, and the content scrolls inside it.
     Column(
@@ -52,13 +66,13 @@ private fun ScrollView(state: SubjectListState, onItemClick: (SubjectListAction)
             ),
     ) {
         FlexibleGridView(
-            item = buildList<List<@Composable () -> Unit>> {
+            rows = buildList<List<@Composable () -> Unit>> {
                 state.storeItemCell?.let {
                     // A row with one entry holds a single cell that takes the whole row rather
                     // than a grid column.
                     add(
                         listOf(
-                            { renderChallengeCell(state, it) { onItemClick(SubjectListAction.HeaderSelected) } },
+                            { renderChallengeCell(state, it) { onItemClick(SubjectListAction.PurchasePromotion) } },
                         )
                     )
                 }
@@ -86,41 +100,39 @@ private fun ScrollView(state: SubjectListState, onItemClick: (SubjectListAction)
                     state.adCells.firstOrNull()?.let {
                         add(
                             listOf(
-                                { renderChallengeCell(state, it) { onItemClick(SubjectListAction.ChallengeSelected(it.id)) } },
+                                { renderChallengeCell(state, it) { onItemClick(SubjectListAction.AdClicked(it.id)) } },
                             )
                         )
                     }
                 }
                 // Empty slots in the last row are filled with spacers.
-                val dividerWidth = scaledDp(state.subjectCells.first().height)
+                val dividerWidth = state.subjectCells.firstOrNull()?.let { scaledDp(it.containerLayoutWidth) } ?: 0.dp
                 // All four groups go into one grid in this order, so a group can start partway
                 // through a row left over by the group before it.
                 buildList<@Composable () -> Unit> {
                     state.studyContentCells.forEach {
                         add {
                             renderChallengeCell(state, it) {
-                                onItemClick(SubjectListAction.BookmarkSelected(it.id))
+                                onItemClick(SubjectListAction.HtmlMenuClicked(it.id))
                             }
                         }
                     }
                     state.specialCells.forEach {
                         add {
-                            renderChallengeCell(state, it) {
-                                onItemClick(SubjectListAction.RecentItemSelected(it.id))
-                            }
+                            renderChallengeCell(state, it) {}
                         }
                     }
                     state.subjectCells.forEach {
                         add {
                             subjectListCell(state, it) {
-                                onItemClick(SubjectListAction.SubjectSelected(it.id))
+                                onItemClick(SubjectListAction.SubjectClicked(it.id))
                             }
                         }
                     }
                     state.galleryCells.forEach {
                         add {
                             renderChallengeCell(state, it) {
-                                onItemClick(SubjectListAction.ReviewSelected(it.id))
+                                onItemClick(SubjectListAction.GalleryClicked)
                             }
                         }
                     }
@@ -153,7 +165,7 @@ private fun ScrollView(state: SubjectListState, onItemClick: (SubjectListAction)
                 state.adCells.lastOrNull()?.let {
                     add(
                         listOf(
-                            { renderChallengeCell(state, it) { onItemClick(SubjectListAction.ChallengeSelected(it.id)) } },
+                            { renderChallengeCell(state, it) { onItemClick(SubjectListAction.AdClicked(it.id)) } },
                         )
                     )
                 }
@@ -173,10 +185,10 @@ private fun ScrollView(state: SubjectListState, onItemClick: (SubjectListAction)
                     )
                 }
             },
-            lineSpace = DpSize(scaledDp(state.cellSpace.first), scaledDp(state.cellSpace.second)),
+            cellSize = DpSize(scaledDp(state.cellSpace.first), scaledDp(state.cellSpace.second ?: R.dimen.zero)),
             modifier = Modifier
                 .wrapContentHeight()
-                .padding(horizontal = scaledDp(state.padding.first), vertical = scaledDp(state.padding.second)),
+                .padding(horizontal = scaledDp(state.padding.first), vertical = scaledDp(state.padding.second ?: R.dimen.zero)),
         )
     }
 }
@@ -189,17 +201,18 @@ private fun renderChallengeCell(
 ) {
     ChallengeListAnnotatedTextCell(
         modifier = Modifier
-            .padding(scaledDp(cell.padding))
-            .height(scaledDp(cell.height))
-            .dynamicWidth(scaledDp(cell.width)),
-        imageResId = cell.icon,
-        background = cell.background,
-        arrow = cell.arrow,
-        title = cell.title.annotatedTextFormatOrNull(),
-        studyTime = cell.description?.annotatedTextFormatOrNull(),
-        soundEffect = state.soundEffect,
-        textMargin = scaledDp(state.textMargin),
-        shouldAnimation = cell.isShouldAnimation,
+            .padding(scaledDp(cell.backgroundMarginResId))
+            .height(scaledDp(cell.containerLayoutHeight))
+            .cellWidth(scaledDp(cell.containerLayoutWidth))
+            .paint(painterResource(cell.backgroundImageResId), contentScale = ContentScale.FillBounds),
+        stage = 0,
+        iconRes = cell.iconImageResId,
+        tagRes = cell.arrowImageResId,
+        title = cell.attributedTitle.annotatedTextFormatOrNull(),
+        subtitle = cell.description?.annotatedTextFormatOrNull(),
+        resultId = cell.id,
+        progress = scaledDp(state.textMargin).value,
+        selected = cell.shouldAnimation,
         onClick = onClick,
     )
 }
@@ -212,23 +225,23 @@ private fun subjectListCell(
 ) {
     SubjectListCell(
         modifier = Modifier
-            .height(scaledDp(subjectCell.height))
-            .dynamicWidth(scaledDp(subjectCell.width)),
-        type = subjectCell.type,
-        imageResId = subjectCell.icon,
-        title = subjectCell.title.annotatedTextFormatOrNull(),
-        description = subjectCell.description.annotatedTextFormatOrNull(),
-        id = subjectCell.displayId,
-        status = null,
-        soundEffect = state.soundEffect,
-        shouldAnimation = subjectCell.isShouldAnimation,
-        onClick = onClick,
-        content = { modifier ->
+            .height(scaledDp(subjectCell.containerLayoutHeight))
+            .cellWidth(scaledDp(subjectCell.containerLayoutWidth)),
+        menuCellStyleType = subjectCell.styleType,
+        iconResId = subjectCell.gifResId,
+        title = subjectCell.attributedTitle.annotatedTextFormatOrNull(),
+        subtitle = subjectCell.attributedDescription.annotatedTextFormatOrNull(),
+        imageResId = subjectCell.backgroundResId,
+        extraImageResId = null,
+        challengeId = subjectCell.id,
+        holdPress = subjectCell.animation,
+        action = onClick,
+        gage = { modifier ->
             ProgressGage(
-                current = subjectCell.gage.current,
-                target = subjectCell.gage.target,
-                value = subjectCell.gage.valueCurrent,
-                valueTarget = subjectCell.gage.valueTarget,
+                current = subjectCell.progress.clearedQuestionsCount,
+                max = subjectCell.progress.questionsCount,
+                fillResId = subjectCell.progress.progressRedResId,
+                backgroundResId = subjectCell.progress.progressGrayResId,
                 modifier = modifier,
             )
         },
@@ -245,7 +258,7 @@ private fun <T> List<T>.chunkRows(size: Int): List<List<T?>> {
 }
 
 // A width of zero means the cell fills the available width.
-fun Modifier.dynamicWidth(width: Dp): Modifier {
+fun Modifier.cellWidth(width: Dp): Modifier {
     return this.then(
         if (width == 0.dp) Modifier.fillMaxWidth() else Modifier.width(width)
     )

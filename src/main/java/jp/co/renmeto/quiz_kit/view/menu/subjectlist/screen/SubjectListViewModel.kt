@@ -35,19 +35,19 @@ import lb.CarouselStoreContract
 /**
  * 科目一覧画面の ViewModel。
  */
-internal class SubjectListViewModel(
+class SubjectListViewModel(
     private var course: SubjectGroup,
     private val router: SubjectListScreen,
     private val adUseCase: AdUseCase,
     private val view: View?,
-    private val features: FeatureFlags = FeatureRegistry.current(),
+    private val features: FeatureFlags = FeatureRegistry.shared,
     private val userData: UserDataRepository = UserDataRepositoryImpl.shared,
     private val billingUseCase: BillingUseCase = BillingUseCaseImpl.shared,
     private val deepLinkUseCase: DeepLinkUseCase = DeepLinkUseCaseImpl.shared,
     private val strings: StringsRepository = StringsRepositoryImpl.shared,
     private val style: StylePropertyRepository = StylePropertyRepositoryImpl.shared,
     private val model: Model = AppServices.model(),
-) : CarouselStoreContract<AnkicardUiState, SubjectListAction> {
+) : CarouselStoreContract<SubjectListState, SubjectListAction> {
 
     /**
      * Property initializers run in declaration order, and the state block below reads these four
@@ -63,11 +63,11 @@ internal class SubjectListViewModel(
     private val htmlMenuContents: List<HTMLMenuContent> = model.htmlMenuContentsFor(course.id)
     private val containerLayoutHeight: Int = R.dimen.qk_challenge_list_quiz_cell_container_layout_height
 
-    override val state: MutableState<AnkicardUiState> = run {
+    override val state: MutableState<SubjectListState> = run {
         val topColor = R.color.colorPrimary
-        val navigationBarColor = style.se
+        val se = style.se
         val bgm = if (userData.isSoundOn) R.raw.qk_study_bgm else null
-        val backgroundResId = style.subjectListBackground
+        val backgroundResId = style.subjectListBackground.filterNotNull()
         val cellSpace = style.cellSpace
         val listPadding = style.listPadding
         val listHeight = style.listHeight
@@ -78,14 +78,14 @@ internal class SubjectListViewModel(
         val ankiCards = buildList {
             if (features.isMathExamEnabled()) {
                 add(
-                    AnkicardUiState.CellItem(
+                    SubjectListState.CellItem(
                         id = 0,
                         backgroundImageResId = R.drawable.qk_study_subject_cell_background,
                         attributedTitle = LocalizedText.create(
                             text = "数学検定について",
-                            textColorResId = R.color.qk_gallery_cell_text_color,
-                            textSizeResId = R.dimen.qk_small_textSize,
-                            needSetHtml = true,
+                            color = R.color.qk_gallery_cell_text_color,
+                            size = R.dimen.qk_small_textSize,
+                            isBold = true,
                         ),
                         containerLayoutHeight = containerLayoutHeight,
                     ),
@@ -93,17 +93,17 @@ internal class SubjectListViewModel(
             }
             // The anki card entry, fixed id 1, appears only when router.isEmpty() is true and the
             // flag is on. The math exam entry uses id 0.
-            if (router.isEmpty() && features.isAnkiCardEnabled()) {
+            if (router.isEmpty() && features.isAnkiCardEnabled) {
                 add(
-                    AnkicardUiState.CellItem(
+                    SubjectListState.CellItem(
                         id = 1,
                         backgroundImageResId = R.drawable.qk_challenge_list_html_study_content_cell_background,
                         iconImageResId = R.drawable.qk_challenge_list_ankicard,
                         attributedTitle = LocalizedText.create(
                             text = strings.ankiCardMenuName,
-                            textColorResId = R.color.qk_challenge_list_special_cell_text_color,
-                            textSizeResId = R.dimen.qk_small_textSize,
-                            needSetHtml = true,
+                            color = R.color.qk_challenge_list_special_cell_text_color,
+                            size = R.dimen.qk_small_textSize,
+                            isBold = true,
                         ),
                         containerLayoutHeight = containerLayoutHeight,
                     ),
@@ -120,7 +120,7 @@ internal class SubjectListViewModel(
                 cellModel?.let {
                     // The cell id is the position in adBannerModels, and runAdAction uses it as
                     // that index.
-                    AnkicardUiState.CellItem(
+                    SubjectListState.CellItem(
                         id = id,
                         backgroundImageResId = cellModel.background,
                         iconImageResId = cellModel.icon,
@@ -133,15 +133,15 @@ internal class SubjectListViewModel(
             }
         val storeItemCell = buildBillingCell()
         val htmlMenuCells = htmlMenuContents.mapIndexed { id, it ->
-            AnkicardUiState.CellItem(
+            SubjectListState.CellItem(
                 id = id,
                 backgroundImageResId = R.drawable.qk_challenge_list_html_study_content_cell_background,
                 iconImageResId = R.drawable.qk_challenge_list_html_study_content,
                 attributedTitle = LocalizedText.create(
                     text = it.name,
-                    textColorResId = R.color.qk_challenge_list_special_cell_text_color,
-                    textSizeResId = R.dimen.qk_small_textSize,
-                    needSetHtml = true,
+                    color = R.color.qk_challenge_list_special_cell_text_color,
+                    size = R.dimen.qk_small_textSize,
+                    isBold = true,
                 ),
                 containerLayoutHeight = R.dimen.qk_menu_special_cell_layout_height,
                 containerLayoutWidth = style.subjectListCellWidth,
@@ -150,14 +150,14 @@ internal class SubjectListViewModel(
         // Holds zero or one cell. It needs the gallery enabled and a non-null category.
         val galleryCells = listOfNotNull(
             GalleryFeature.enabled.takeIf { it }?.let { GalleryFeature.studySubjectGroupGalleryQuizCategory }?.let {
-                AnkicardUiState.CellItem(
+                SubjectListState.CellItem(
                     id = 0,
                     backgroundImageResId = style.galleryCellBackground,
                     attributedTitle = LocalizedText.create(
                         text = it.description,
-                        textColorResId = R.color.qk_gallery_cell_text_color,
-                        textSizeResId = R.dimen.qk_small_textSize,
-                        needSetHtml = true,
+                        color = R.color.qk_gallery_cell_text_color,
+                        size = R.dimen.qk_small_textSize,
+                        isBold = true,
                     ),
                     containerLayoutHeight = containerLayoutHeight,
                     containerLayoutWidth = style.subjectListCellWidth,
@@ -165,32 +165,32 @@ internal class SubjectListViewModel(
             },
         )
         val subjectCells = buildSubjectCells()
-        val animation = features.isAnimationEnabled()
+        val animation = features.animationEnabled
         // Fixed at construction. A later change of router.isEmpty() does not update it.
         val showCourseDialog = router.isEmpty()
         mutableStateOf(
-            AnkicardUiState(
-                topColor = topColor,
-                navigationBarColor = navigationBarColor,
+            SubjectListState(
+                themeColor = topColor,
+                se = se,
                 bgm = bgm,
-                backgroundResId = backgroundResId,
+                backgroundImageResIDs = backgroundResId,
                 cellSpace = cellSpace,
-                listPadding = listPadding,
+                padding = listPadding,
                 listHeight = listHeight,
-                listColumn = listColumn,
-                rowSpace = rowSpace,
-                titleItem = titleItem,
+                column = listColumn,
+                textMargin = rowSpace,
+                title = titleItem,
                 toolBarItems = toolBarItems,
                 dialog = null,
-                animation = animation,
-                showCourseDialog = showCourseDialog,
-                view = view,
-                ankiCards = ankiCards,
+                shouldAnimation = animation,
+                isRoot = showCourseDialog,
+                footerView = view,
+                specialCells = ankiCards,
                 nativeAdView = nativeAdView,
-                carouselAdViewList = carouselAdViewList,
-                adBanners = adBanners,
+                adViews = carouselAdViewList,
+                adCells = adBanners,
                 storeItemCell = storeItemCell,
-                htmlMenuCells = htmlMenuCells,
+                studyContentCells = htmlMenuCells,
                 galleryCells = galleryCells,
                 subjectCells = subjectCells,
             ),
@@ -219,10 +219,10 @@ internal class SubjectListViewModel(
                             state.value = state.value.copy().apply {
                                 // In course-selection mode the title shows model.name, not the
                                 // course name, matching buildTitleCell.
-                                titleItem = LocalizedText.create(
+                                title = LocalizedText.create(
                                     text = model.name,
-                                    textColorResId = R.color.qk_theme_text_color,
-                                    needSetHtml = true,
+                                    color = R.color.qk_theme_text_color,
+                                    isBold = true,
                                 )
                                 subjectCells = buildSubjectCells()
                             }
@@ -254,7 +254,7 @@ internal class SubjectListViewModel(
             Dialog.Action(
                 text = strings.storeDialogButton,
                 style = Dialog.ActionStyle.Default,
-                action = { router.notify(SubjectListIntent.OpenStore) },
+                action = { router.setListener(SubjectListIntent.OpenStore) },
             ),
             Dialog.Action(
                 text = strings.cancel,
@@ -262,24 +262,24 @@ internal class SubjectListViewModel(
                 action = null,
             ),
         ),
-        imageResId = deepLinkUseCase.appInStoreType?.iconResId,
+        image = deepLinkUseCase.appInStoreType?.iconResId,
         description = deepLinkUseCase.storeDialogDescription,
     )
 
     /**
      * Returns null, hiding the store cell, while no promotion product has been drawn.
      */
-    private fun buildBillingCell(): AnkicardUiState.CellItem? =
+    private fun buildBillingCell(): SubjectListState.CellItem? =
         promotionProduct?.let { product ->
-            AnkicardUiState.CellItem(
+            SubjectListState.CellItem(
                 backgroundImageResId = style.billingCellBackground,
                 iconImageResId = style.listBillingIcon,
                 arrowImageResId = style.arrowIcon,
                 attributedTitle = LocalizedText.create(
                     text = product.text,
-                    textColorResId = style.listBillingCellTextColor,
-                    textSizeResId = R.dimen.qk_small_textSize,
-                    needSetHtml = true,
+                    color = style.listBillingCellTextColor,
+                    size = R.dimen.qk_small_textSize,
+                    isBold = true,
                 ),
                 containerLayoutHeight = R.dimen.qk_menu_special_cell_layout_height,
                 containerLayoutWidth = R.dimen.height_zero,
@@ -291,38 +291,38 @@ internal class SubjectListViewModel(
      * With a style background set, that background is used for every cell and the subject image
      * becomes the gif. Otherwise the subject image is the background and gif is null.
      */
-    private fun buildSubjectCells(): List<AnkicardUiState.SubjectCell> {
+    private fun buildSubjectCells(): List<SubjectListState.SubjectCell> {
         return course.subjects.mapIndexed { id, subject ->
-            AnkicardUiState.SubjectCell(
+            SubjectListState.SubjectCell(
                 id = id,
                 styleType = style.subjectListCellStyleType,
                 backgroundResId = style.subjectListCellBackground ?: subject.imageResID,
                 gifResId = style.subjectListCellBackground?.let { subject.imageResIDOrNull },
                 attributedTitle = LocalizedText.create(
                     text = subject.modifiedName,
-                    textColorResId = style.listCellTextColor,
-                    textSizeResId = if (subject.modifiedName.contains("\n")) {
+                    color = style.listCellTextColor,
+                    size = if (subject.modifiedName.contains("\n")) {
                         // A name containing a line break gets the smaller text size so both lines
                         // fit.
                         R.dimen.qk_sss_textSize
                     } else {
                         R.dimen.qk_small_textSize
                     },
-                    needSetHtml = true,
+                    isBold = true,
                 ),
                 attributedDescription = LocalizedText.create(
                     text = "${subject.clearedQuestionsCount} / ${subject.questionsCount}",
-                    textColorResId = style.listCellTextColor,
-                    textSizeResId = style.listCellDescriptionSize,
-                    needSetHtml = true,
+                    color = style.listCellTextColor,
+                    size = style.listCellDescriptionSize,
+                    isBold = true,
                 ),
-                progress = AnkicardUiState.ProgressCell(
+                progress = SubjectListState.ProgressCell(
                     clearedQuestionsCount = subject.clearedQuestionsCount,
                     questionsCount = subject.questionsCount,
                     progressRedResId = style.subjectListBarRedID,
                     progressGrayResId = style.subjectListBarGrayID,
                 ),
-                animation = if (features.isAnimationEnabled()) {
+                animation = if (features.animationEnabled) {
                     // Animation is true only when the feature flag is on and the style is KIDS.
                     style.subjectListCellStyleType == StyleType.MenuCellStyleType.KIDS
                 } else {
@@ -339,14 +339,14 @@ internal class SubjectListViewModel(
      */
     private fun buildTitleCell(): LocalizedText = LocalizedText.create(
         text = if (features.courseSelection) model.name else course.name,
-        textColorResId = R.color.qk_theme_text_color,
+        color = R.color.qk_theme_text_color,
     )
 
-    private fun buildSoundCell(): List<AnkicardUiState.SoundCell> =
+    private fun buildSoundCell(): List<SubjectListState.ToolbarItem> =
         listOf(
-            AnkicardUiState.SoundCell(
+            SubjectListState.ToolbarItem(
                 id = 0,
-                imageResId = when (userData.isSoundOn) {
+                icon = when (userData.isSoundOn) {
                     true -> R.drawable.ic_volume_up_white_24dp
                     false -> R.drawable.ic_volume_off_white_24dp
                 },
@@ -376,7 +376,7 @@ internal class SubjectListViewModel(
                 if (userData.course == null) {
                     dialog = buildCourseDialog()
                 }
-                titleItem = buildTitleCell()
+                title = buildTitleCell()
             }
         }
     }
@@ -390,22 +390,22 @@ internal class SubjectListViewModel(
                 val openCourseDialog: () -> Unit = {
                     state.value = state.value.copy().apply { dialog = buildCourseDialog() }
                 }
-                router.notify(SubjectListIntent.ShowCourseDialog(
+                router.setListener(SubjectListIntent.ShowCourseDialog(
                     courseDialogSubtitle = Pair(strings.kanjiOrder, openCourseDialog),
                 ))
             } else {
-                router.notify(SubjectListIntent.ShowCourseDialog(courseDialogSubtitle = null))
+                router.setListener(SubjectListIntent.ShowCourseDialog(courseDialogSubtitle = null))
             }
         } else {
-            router.notify(SubjectListIntent.RequireLogin)
+            router.setListener(SubjectListIntent.RequireLogin)
         }
     }
 
     private fun onOptionClicked(index: Int) {
         // Index 0 opens settings and 1 opens help. Any other index is ignored.
         when (index) {
-            0 -> router.notify(SubjectListIntent.OpenSettings)
-            1 -> router.notify(SubjectListIntent.OpenHelp)
+            0 -> router.setListener(SubjectListIntent.OpenSettings)
+            1 -> router.setListener(SubjectListIntent.OpenHelp)
         }
     }
 
@@ -439,14 +439,14 @@ internal class SubjectListViewModel(
     private fun onSubjectClicked(index: Int) {
         // An index outside the current course's subjects is ignored.
         val subject = course.subjects.getOrNull(index) ?: return
-        router.notify(SubjectListIntent.OpenSubject(subject))
+        router.setListener(SubjectListIntent.OpenSubject(subject))
     }
 
     private fun toggleSound() {
         // With QuestionSoundFeature enabled, the toggle only opens its screen. The saved sound
         // flag and the icon are left unchanged here.
         if (QuestionSoundFeature.enabled()) {
-            router.notify(SubjectListIntent.OpenQuestionSound)
+            router.setListener(SubjectListIntent.OpenQuestionSound)
         } else {
             userData.isSoundOn = !userData.isSoundOn
             state.value = state.value.copy().apply {
@@ -464,7 +464,7 @@ internal class SubjectListViewModel(
                 val gradeType = KankenGradeType.entries.firstOrNull { type ->
                     course.name.contains(type.description)
                 }
-                router.notify(
+                router.setListener(
                     SubjectListIntent.OpenGradeDialog(
                         trackerName = gradeType?.id,
                         affiliateHandler = {
@@ -473,7 +473,7 @@ internal class SubjectListViewModel(
                     )
                 )
             } else {
-                router.notify(SubjectListIntent.OpenGallery(category))
+                router.setListener(SubjectListIntent.OpenGallery(category))
             }
         }
     }
@@ -483,12 +483,12 @@ internal class SubjectListViewModel(
         val content = htmlMenuContents.getOrNull(index) ?: return
         // HTML メニューを開く前に BGM を止める
         state.value = state.value.copy().apply { bgm = null }
-        router.notify(SubjectListIntent.OpenHtmlMenu(content))
+        router.setListener(SubjectListIntent.OpenHtmlMenu(content))
     }
 
     private fun purchasePromotion() {
         // Sends nothing when no promotion product has been drawn.
-        router.notify(SubjectListIntent.ShowPromotion(promotionProduct ?: return))
+        router.setListener(SubjectListIntent.ShowPromotion(promotionProduct ?: return))
     }
 
     override fun onAction(action: SubjectListAction) {
@@ -504,6 +504,7 @@ internal class SubjectListViewModel(
             is SubjectListAction.GalleryClicked -> onGalleryClicked()
             is SubjectListAction.HtmlMenuClicked -> onHtmlMenuClicked(action.index)
             is SubjectListAction.PurchasePromotion -> purchasePromotion()
+            is SubjectListAction.ScreenStopped -> state.value = state.value.copy().apply { bgm = null }
         }
     }
 }

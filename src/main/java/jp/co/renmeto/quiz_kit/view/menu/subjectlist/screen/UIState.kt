@@ -11,7 +11,7 @@ import jp.co.renmeto.quiz_kit.model.entity.type.StyleType
  * ones and Views. Reassigning a var changes the hash of an instance already held in a hashed
  * collection.
  */
-data class UIState(
+data class SubjectListState(
     // 基本設定系
     val themeColor: Int,
     var se: Int,
@@ -19,8 +19,8 @@ data class UIState(
     val backgroundImageResIDs: List<Int>,
 
     // 配置・レイアウト系
-    val padding: Pair<Int, Int>,
-    val cellSpace: Pair<Int, Int>,
+    val padding: Pair<Int, Int?>,
+    val cellSpace: Pair<Int, Int?>,
     val listHeight: Int,
     val textMargin: Int,
     val column: Int,
@@ -36,53 +36,53 @@ data class UIState(
     val footerView: View?,
 
     // セル構成系: 各セクションのセルリストを保持
-    var specialCells: List<SubjectCell>,
+    var specialCells: List<CellItem>,
     val nativeAdView: View?,
-    val adViews: List<View>,
-    val adCells: List<SubjectCell>,
-    var storeItemCell: TextCell?,
-    val studyContentCells: List<SubjectCell>,
-    val galleryCells: List<SubjectCell>,
+    val adViews: List<View?>,
+    val adCells: List<CellItem?>,
+    var storeItemCell: CellItem?,
+    val studyContentCells: List<CellItem>,
+    val galleryCells: List<CellItem>,
     var subjectCells: List<SubjectCell>,
 ) {
 
-    data class Gage(
-        val value: Int,
-        val max: Int,
-        val progressImage: Int,
-        val background: Int,
+    data class ProgressCell(
+        val clearedQuestionsCount: Int,
+        val questionsCount: Int,
+        val progressRedResId: Int,
+        val progressGrayResId: Int,
     )
 
     data class SubjectCell(
         val id: Int,
-        val type: StyleType.MenuCellStyleType,
-        val background: Int,
-        val icon: Int?,
-        val title: LocalizedText,
-        val description: LocalizedText,
-        val gage: Gage,
-        val shouldAnimation: Boolean,
-        val height: Int,
-        val width: Int,
+        val styleType: StyleType.MenuCellStyleType,
+        val backgroundResId: Int,
+        val gifResId: Int?,
+        val attributedTitle: LocalizedText,
+        val attributedDescription: LocalizedText,
+        val progress: ProgressCell,
+        val animation: Boolean,
+        val containerLayoutHeight: Int,
+        val containerLayoutWidth: Int,
     )
 
     /**
      * width and padding default to dimension resource IDs rather than pixel values. id defaults to
      * zero, so cells built without one are equal whenever all other fields match.
      */
-    data class TextCell(
+    data class CellItem(
         val id: Int = 0,
-        val background: Int,
-        val icon: Int? = null,
-        val arrow: Int? = null,
-        val title: LocalizedText,
+        val backgroundImageResId: Int,
+        val iconImageResId: Int? = null,
+        val arrowImageResId: Int? = null,
+        val attributedTitle: LocalizedText,
         val description: LocalizedText? = null,
         val values: List<Int>? = null,
         val shouldAnimation: Boolean = false,
         val isDisabled: Boolean = false,
-        val height: Int,
-        val width: Int = R.dimen.width_zero,
-        val padding: Int = R.dimen.zero,
+        val containerLayoutHeight: Int,
+        val containerLayoutWidth: Int = R.dimen.width_zero,
+        val backgroundMarginResId: Int = R.dimen.zero,
     )
 
     data class ToolbarItem(

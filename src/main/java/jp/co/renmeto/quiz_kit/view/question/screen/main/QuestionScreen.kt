@@ -12,6 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
 import images.BackgroundImage
 import jp.co.renmeto.quiz_kit.view.question.screen.writing.WritingQuestionScreen
+import jp.co.renmeto.quiz_kit.view.question.screen.writing.WritingQuestionViewModel
 import store.CarouselStoreContract
 
 @Composable
@@ -54,7 +55,7 @@ fun QuestionScreen(
                 is UIState.Destination.Writing ->
                     WritingQuestionScreen(
                         Modifier,
-                        viewModel = screen.viewModel
+                        viewModel = screen.viewModel as WritingQuestionViewModel
                     )
             }
         }

@@ -37,9 +37,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
-import html.RenderHtml
+import app.html.DynamicHtmlView.Companion.RenderHtml
 import viewmodel.ChallengeResultHost
-import viewmodel.WritingQuestionViewModel
 
 @Composable
 fun WritingQuestionScreen(
@@ -59,14 +58,14 @@ fun WritingQuestionScreen(
         // each recomposition.
         LaunchedEffect(Unit) {
             viewModel.handle(
-                WritingQuestionIntent.OnAppear
+                WritingQuestionAction.OnAppear
             )
         }
         // Pairs with OnAppear. OnDisappear is sent when this content leaves composition.
         DisposableEffect(Unit) {
             onDispose {
                 viewModel.handle(
-                    WritingQuestionIntent.OnDisappear
+                    WritingQuestionAction.OnDisappear
                 )
             }
         }
@@ -83,7 +82,7 @@ fun WritingQuestionScreen(
                         .padding(10.dp)
                 ) {
                     RenderHtml(
-                        uiState.questionBody,
+                        uiState.description,
                         Modifier
                             .fillMaxWidth()
                             .background(color = Color.Transparent)
@@ -158,7 +157,7 @@ fun WritingQuestionScreen(
                         }
                     ),
                     onClick = {
-                        viewModel.handle(WritingQuestionIntent.OnTapButtonAction(answer = answer.value))
+                        viewModel.handle(WritingQuestionAction.OnTapButton(text = answer.value))
                         keyboardController?.hide()
                     },
                     modifier = Modifier
@@ -169,7 +168,7 @@ fun WritingQuestionScreen(
                 }
             }
             // Loading
-            if (uiState.loading) {
+            if (uiState.isScoring) {
                 // Declared after the main Column in the same Box, so it is drawn on top of the
                 // question and button.
                 Box(
@@ -189,7 +188,7 @@ fun WritingQuestionScreen(
                             style = MaterialTheme.typography.titleLarge,
                         )
                         Text(
-                            text = uiState.messageBody,
+                            text = uiState.waitingText,
                             color = Color.DarkGray,
                             style = MaterialTheme.typography.labelLarge,
                         )
@@ -202,11 +201,11 @@ fun WritingQuestionScreen(
                 // Dismissing outside the buttons sends a null index. This lets the handler tell it
                 // apart from a button tap, which sends its position in dialog.actions.
                 AlertDialog(onDismissRequest = {
-                    viewModel.handle(WritingQuestionIntent.OnTapDialogIntent(index = null))
+                    viewModel.handle(WritingQuestionAction.OnTapDialog(index = null))
                 }, confirmButton = {
                     uiState.dialog?.actions?.forEachIndexed { index, action ->
                         TextButton(onClick = {
-                            viewModel.handle(WritingQuestionIntent.OnTapDialogIntent(index = index))
+                            viewModel.handle(WritingQuestionAction.OnTapDialog(index = index))
                         }) {
                             Text(text = action.text)
                         }

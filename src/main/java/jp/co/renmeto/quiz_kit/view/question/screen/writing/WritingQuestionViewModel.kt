@@ -29,7 +29,7 @@ import store.Store
  * Store for the writing question screen; it checks the answer's word count, runs scoring and shows
  * result or error dialogs.
  */
-internal class WritingQuestionViewModel(
+class WritingQuestionViewModel(
     private val challengeService: ChallengeService,
 
     val router: ScreenRouter,
@@ -39,7 +39,7 @@ internal class WritingQuestionViewModel(
     private val style: StylePropertyRepository = StylePropertyRepositoryImpl.shared,
     private val strings: StringsRepository = StringsRepositoryImpl.shared,
 
-    private val feature : FeatureFlags = FeatureRegistry.default.flags(),
+    private val feature : FeatureFlags = FeatureRegistry.shared,
 ) : Store<WritingQuestionState, WritingQuestionAction> {
     private var job: Job? = null
 
@@ -79,7 +79,7 @@ internal class WritingQuestionViewModel(
             state.value = state.value.copy(
                 dialog = Dialog(
                     title = "英単語数が範囲外です",
-                    description = "この問題は、${range.start}～${range.endInclusive}語の範囲で回答してください。",
+                    message = "この問題は、${range.start}～${range.endInclusive}語の範囲で回答してください。",
                     actions = listOf(Dialog.Action("閉じる", Dialog.ActionStyle.Default)),
                     null,
                     null,
@@ -106,7 +106,7 @@ internal class WritingQuestionViewModel(
                         isScoring = false,
                     )
 
-                    router.route(MainScreenAction.ScoringCompleted)
+                    router.onNavigate(MainScreenAction.NavigateToResult)
                 }
             } catch (e: CancellationException) {
                 // Do nothing
@@ -122,7 +122,7 @@ internal class WritingQuestionViewModel(
                     state.value = state.value.copy(
                         dialog = Dialog(
                             title = error?.title ?: "Error",
-                            description = error?.description ?: "",
+                            message = error?.description ?: "",
                             actions = listOf(Dialog.Action("OK", Dialog.ActionStyle.Default)),
                             null,
                             null,

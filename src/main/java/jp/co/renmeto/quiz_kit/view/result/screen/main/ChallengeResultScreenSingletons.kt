@@ -42,19 +42,19 @@ internal object ChallengeResultScreenSingletons {
     get() = resultScreenLambda
 
   private fun selectItem(send: (ChallengeResultEvent)->Unit, index: Int) {
-    send(ChallengeResultEvent.SelectItem(index = index))
+    send(ChallengeResultEvent.ButtonClicked(index = index))
   }
 
   private fun dialogChoice(send: (ChallengeResultEvent)->Unit, choice: Int) {
-    send(ChallengeResultEvent.DialogChoice(tag = choice))
+    send(ChallengeResultEvent.DialogAction(index = choice))
   }
 
   private fun dialogDismiss(send: (ChallengeResultEvent)->Unit) {
-    send(ChallengeResultEvent.DialogChoice(tag = null))
+    send(ChallengeResultEvent.DialogAction(index = null))
   }
 
   private fun selectBarItem(send: (ChallengeResultEvent)->Unit, index: Int) {
-    send(ChallengeResultEvent.SelectTab(index = index))
+    send(ChallengeResultEvent.GalleryClicked(index = index))
   }
 
   @Composable
@@ -85,9 +85,9 @@ internal object ChallengeResultScreenSingletons {
       topBar = { ChallengeResultTopBar(uiState,send) },
       content = { padding -> ChallengeResultBody(uiState, send, padding) }
     )
-    // Drawn after the Scaffold so the dialog appears above it. A cancel sends DialogChoice with a
-    // null tag, which is how it is told apart from a chosen button.
-    uiState.dialog?.let { CustomAlertDialog(dialog = it, onChoice = { choice -> dialogChoice(send,choice) }, onCancel = { dialogDismiss(send) }) }
+    // Drawn after the Scaffold so the dialog appears above it. A cancel sends DialogAction with a
+    // null index, which is how it is told apart from a chosen button.
+    uiState.dialog?.let { CustomAlertDialog(dialog = it, onSelect = { choice -> dialogChoice(send,choice) }, onDismiss = { dialogDismiss(send) }) }
   }
 
   @OptIn(ExperimentalMaterial3Api::class)
@@ -96,7 +96,7 @@ internal object ChallengeResultScreenSingletons {
     TopAppBar(
       title = { TitleText(uiState) },
       navigationIcon = {
-        IconButton(onClick = { send(ChallengeResultEvent.Back) }) { BackIcon() }
+        IconButton(onClick = { send(ChallengeResultEvent.GoBack) }) { BackIcon() }
       },
       actions = { BarItems(uiState, send) },
       colors = TopAppBarDefaults.topAppBarColors(containerColor = colorResource(uiState.themeColor))
@@ -151,11 +151,11 @@ internal object ChallengeResultScreenSingletons {
         }
         }
 
-        // The row height comes from the first entry only; buttons must hold at least one entry,
-        // and a null first entry gives a zero-height row.
-        val height = uiState.buttons.first()?.height ?: 0F
+        // The row height comes from the first shown entry; with no button shown the row has
+        // zero height.
+        val height = uiState.buttons.firstNotNullOfOrNull { it }?.height ?: 0F
         Row(modifier = Modifier.fillMaxWidth().height(height.dp), horizontalArrangement = Arrangement.SpaceEvenly) {
-          // Null entries draw nothing but still use up an index, so the index sent with SelectItem
+          // Null entries draw nothing but still use up an index, so the index sent with ButtonClicked
           // always matches the position in uiState.buttons.
           for ((index, cell) in uiState.buttons.withIndex()) {
             cell?.let {
@@ -167,8 +167,8 @@ internal object ChallengeResultScreenSingletons {
                           imageName = cell.image.icon,
                           text = cell.text?.title,
                           textColor = textColor,
-                          badge = cell.image.badge,
-                          badgeColor = cell.image.badgeColor,
+                          badge = cell.image.triangle,
+                          badgeColor = cell.image.background,
                           selectEvent = { selectItem(send,index) }
               )
             }

@@ -135,18 +135,18 @@ internal class ResultViewModel(
             deepLinkUseCase.getStoreDialogMessage(),
             listOf(
                 Dialog.Action(
-                    strings.getStoreDialogButton(),
+                    strings.storeDialogButton,
                     Dialog.ActionStyle.Default
                 ) {
                     openStore(this@ResultViewModel)
                 },
                 Dialog.Action(
-                    strings.getCancel(),
+                    strings.cancel,
                     Dialog.ActionStyle.Cancel,
                     null
                 )
             ),
-            imageId = deepLinkUseCase.appInStoreType?.iconResId,
+            image = deepLinkUseCase.appInStoreType?.iconResId,
             description = deepLinkUseCase.getStoreDialogDescription()
         )
         this.state.value = state
@@ -189,6 +189,7 @@ internal class ResultViewModel(
             is ChallengeResultEvent.GalleryClicked -> openGallery(action.index)
             is ChallengeResultEvent.OpenHome -> openHome()
             is ChallengeResultEvent.Dismiss -> router.dismiss()
+            else -> {}
         }
     }
 

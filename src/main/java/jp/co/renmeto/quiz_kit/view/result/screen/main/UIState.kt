@@ -2,7 +2,8 @@ package jp.co.renmeto.quiz_kit.view.result.screen.main
 
 import android.webkit.WebView
 import jp.co.renmeto.quiz_kit.model.entity.Dialog
-import store.CarouselStoreContract
+import jp.co.renmeto.quiz_kit.view.result.screen.normal.NormalResultViewModel
+import jp.co.renmeto.quiz_kit.view.result.screen.writing.WritingScreenViewModel
 
 /**
  * Sound and dialog are var so a copy can be changed before it is posted, as ResultViewModel does
@@ -54,8 +55,8 @@ internal data class UIState(
      * Normal and Writing carry a store that renders the body; Web carries the view itself.
      */
     sealed class Screen {
-        data class Normal(val viewModel: CarouselStoreContract<*, *>) : Screen()
-        data class Writing(val viewModel: CarouselStoreContract<*, *>) : Screen()
+        data class Normal(val viewModel: NormalResultViewModel) : Screen()
+        data class Writing(val viewModel: WritingScreenViewModel) : Screen()
         data class Web(val view: WebView) : Screen()
     }
 }

@@ -11,13 +11,13 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalDensity
 import lb.ChallengeResultHost
 import lb.CarouselStoreContract
-import challengeresult.ChallengeResultCell
+import challengeresult.showCell
 import challengeresult.CustomAlertDialog
 
 @Composable
 fun NormalChallengeResultScreen(
     modifier: Modifier = Modifier,
-    viewModel: CarouselStoreContract,
+    viewModel: CarouselStoreContract<UIState, ChallengeResultEvent>,
 ) {
     ChallengeResultHost(
         viewModel = viewModel,
@@ -32,50 +32,50 @@ private fun NormalChallengeResultContent(
     state: UIState,
     send: (ChallengeResultEvent) -> Unit,
 ) {
-    // Keyed on Unit, so Shown is sent once each time this content enters composition, not on every
+    // Keyed on Unit, so OnAppear is sent once each time this content enters composition, not on every
     // recomposition.
-    LaunchedEffect(Unit) { send(ChallengeResultEvent.Shown) }
-    // Pairs with Shown: Disposed is sent once when this content leaves composition.
+    LaunchedEffect(Unit) { send(ChallengeResultEvent.OnAppear) }
+    // Pairs with OnAppear: OnDisappear is sent once when this content leaves composition.
     DisposableEffect(Unit) { SendOnDispose(send) }
     Column(modifier.verticalScroll(rememberScrollState())) {
         state.cells.forEachIndexed { cellIndex, cellModel ->
-            ChallengeResultCell(
+            showCell(
                 modifier = Modifier.height(with(LocalDensity.current) { cellModel.height.toDp() }),
                 title = cellModel.title,
                 fontSize = cellModel.fontSize,
-                answer = cellModel.answer,
-                answerIcon = cellModel.answerIcon,
-                checkIcon = cellModel.checkIcon,
-                background = cellModel.background,
-                hasLink = cellModel.hasLink,
-                onClick = { onCellClick(send, cellIndex) },
-                onLinkClick = { onCellLinkClick(send, cellIndex) }
+                answerText = cellModel.answer,
+                no = cellModel.answerIcon,
+                icon = cellModel.checkIcon,
+                cellBg = cellModel.background,
+                isMovable = cellModel.hasLink,
+                checkAction = { onCellClick(send, cellIndex) },
+                tapAction = { onCellLinkClick(send, cellIndex) }
             )
         }
     }
     state.dialog?.also {
         CustomAlertDialog(
             dialog = it,
-            onChoice = { onDialogChoice(send, it) },
+            onSelect = { onDialogChoice(send, it) },
             onDismiss = { onDialogDismiss(send) }
         )
     }
 }
 
 private fun onCellClick(send: (ChallengeResultEvent) -> Unit, cellIndex: Int) {
-    send(ChallengeResultEvent.CellClick(cellIndex))
+    send(ChallengeResultEvent.ToggleBookmark(cellIndex))
 }
 
 private fun onCellLinkClick(send: (ChallengeResultEvent) -> Unit, cellIndex: Int) {
-    send(ChallengeResultEvent.CellLinkClick(cellIndex))
+    send(ChallengeResultEvent.OpenQuestion(cellIndex))
 }
 
 private fun onDialogChoice(send: (ChallengeResultEvent) -> Unit, plain: Int) {
-    send(ChallengeResultEvent.DialogChoice(plain))
+    send(ChallengeResultEvent.DialogAction(plain))
 }
 
 private fun onDialogDismiss(send: (ChallengeResultEvent) -> Unit) {
     // A dismissal is reported as a choice with null, so the receiver must treat null as no choice
     // made.
-    send(ChallengeResultEvent.DialogChoice(null))
+    send(ChallengeResultEvent.DialogAction(null))
 }

@@ -41,26 +41,26 @@ internal class NormalResultViewModel(
     private val strings: StringsRepository =
         StringsRepositoryImpl.shared,
     private val feature: FeatureFlags =
-        FeatureRegistry.instance.flags(),
+        FeatureRegistry.shared,
     private val resources: Resources =
         QuizApplication.instance.applicationContext.resources,
     private val questionUseCase: QuestionUseCase =
         QuestionUseCaseImpl.shared,
     private val deepLinkUseCase: DeepLinkUseCase =
         DeepLinkUseCaseImpl.shared,
-) : CarouselStoreContract<ChallengeResultEvent, UiState> {
+) : CarouselStoreContract<UIState, ChallengeResultEvent> {
 
     /**
      * Starts with no cells and no dialog; the cells are filled on the first OnAppear.
      */
-    override var state: MutableState<UiState> = mutableStateOf(UiState(cells = listOf(), dialog = null))
+    override var state: MutableState<UIState> = mutableStateOf(UIState(cells = listOf(), dialog = null))
 
     // ── 内部ロジック（UI非依存） ─────────────────────────────────────────────
 
     /**
      * [UserAnswer] リストから各問題のセルデータを生成する。
      */
-    private fun buildQuestionCells(): List<UiState.Cell> =
+    private fun buildQuestionCells(): List<UIState.Cell> =
         userChoices.map { answer ->
             val bookmarkImage = if (answer.question.isBookmarked) {
                 style.bookmarkOnIcon
@@ -80,17 +80,17 @@ internal class NormalResultViewModel(
                 AnswerKind.TIMEOVER -> style.answerTimeoverIcon
             }
 
-            // showsNextImage uses the same two conditions as openQuestion, so the arrow shows only
+            // hasLink uses the same two conditions as openQuestion, so the arrow shows only
             // where a tap leads somewhere.
-            UiState.Cell(
+            UIState.Cell(
                 title = title,
-                text = text,
-                answerImage = answerImage,
-                bookmarkImage = if (feature.bookmark) bookmarkImage else null,
-                showsNextImage = feature.deepLink ||
+                answer = text,
+                answerIcon = answerImage,
+                checkIcon = if (feature.bookmark) bookmarkImage else null,
+                hasLink = feature.deepLink ||
                     challengeService.challenge.quizCategory.gallery.enabled,
                 height = style.resultCellHeight,
-                backgroundResource = R.drawable.qk_challenge_result_question_cell_background,
+                background = R.drawable.qk_challenge_result_question_cell_background,
                 fontSize = style.resultCellFontSize,
             )
         }
@@ -100,7 +100,7 @@ internal class NormalResultViewModel(
      * 最長タイトルの文字数に応じて全セルのフォントサイズを縮める。
      * 係数は `10 / max(titleLength)` とする。
      */
-    private fun scaleCellTexts(): List<UiState.Cell> {
+    private fun scaleCellTexts(): List<UIState.Cell> {
         val cells = buildQuestionCells()
         // An empty answer list gives 0, which is within the limit, so the cells are returned
         // unscaled.
@@ -135,9 +135,9 @@ internal class NormalResultViewModel(
         // 深いリンク優先、なければギャラリーへ
         if (feature.deepLink) {
             // The dialog callback lets the routed screen show the store dialog on this view model.
-            router.route(ResultMainAction.ShowQuestion(question, ::showStoreDialog))
+            router.navigate(ResultMainAction.OpenDeepLink(question, ::showStoreDialog))
         } else if (challengeService.challenge.quizCategory.gallery.enabled) {
-            router.route(ResultMainAction.OpenGallery(challengeService, question))
+            router.navigate(ResultMainAction.OpenQuestionGallery(challengeService, question))
         }
     }
 
@@ -162,35 +162,35 @@ internal class NormalResultViewModel(
         val appInStoreType = deepLinkUseCase.getAppInStoreType()
         state.dialog = Dialog(
             title = deepLinkUseCase.getStoreDialogTitle(),
-            description = deepLinkUseCase.getStoreDialogMessage(),
+            message = deepLinkUseCase.getStoreDialogMessage(),
             actions = listOf(
                 Dialog.Action(
-                    title = strings.getStoreDialogButton(),
-                    actionStyle = Dialog.ActionStyle.Default,
+                    text = strings.storeDialogButton,
+                    style = Dialog.ActionStyle.Default,
                     action = ::openAppStore,
                 ),
                 Dialog.Action(
-                    title = strings.getCancel(),
-                    actionStyle = Dialog.ActionStyle.Cancel,
+                    text = strings.cancel,
+                    style = Dialog.ActionStyle.Cancel,
                     action = null,
                 ),
             ),
-            appInStoreImageResource = appInStoreType?.iconResId,
-            appInStoreDescription = deepLinkUseCase.getStoreDialogDescription(),
+            image = appInStoreType?.iconResId,
+            description = deepLinkUseCase.getStoreDialogDescription(),
         )
         this.state.value = state
     }
 
     private fun openAppStore() {
-        val event = ResultMainAction.OpenAppStore
-        router.route(event)
+        val event = ResultMainAction.OpenStore
+        router.navigate(event)
     }
 
     override fun dispatch(action: ChallengeResultEvent) {
         handleAction(action)
     }
 
-    fun handleAction(action: ChallengeResultEvent) {
+    override fun handleAction(action: ChallengeResultEvent) {
         when (action) {
             is ChallengeResultEvent.OnAppear -> {
                 // Rebuilding on each appearance keeps the bookmark icons and font scaling in step

@@ -8,5 +8,5 @@ import androidx.compose.runtime.DisposableEffectResult
 class SendOnDispose(
     private val send: (ChallengeResultEvent) -> Unit
 ) : DisposableEffectResult {
-    override fun dispose() = send(ChallengeResultEvent.Disposed)
+    override fun dispose() = send(ChallengeResultEvent.OnDisappear)
 }

@@ -25,7 +25,7 @@ import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import html.RenderHtml
+import app.html.DynamicHtmlView.Companion.RenderHtml
 import viewmodel.CarouselStoreContract
 import viewmodel.ChallengeResultHost
 
@@ -35,9 +35,9 @@ import viewmodel.ChallengeResultHost
 @Composable
 fun WritingResultScreen(
     modifier: Modifier,
-    viewModel: CarouselStoreContract,
+    viewModel: CarouselStoreContract<UIState, ScreenEvent>,
 ) {
-    viewModel.ChallengeResultHost<WritingResultState, ScreenEvent> { state, send ->
+    viewModel.ChallengeResultHost<UIState, ScreenEvent> { state, send ->
         val font = FontFamily(state.font)
 
         // Keyed on Unit, so OnAppear is dispatched once when this content enters composition and
@@ -77,7 +77,7 @@ fun WritingResultScreen(
                     // The question is HTML, not plain text, and is drawn on white regardless of
                     // the theme background.
                     RenderHtml(
-                        htmlText = state.question,
+                        html = state.question,
                         modifier = Modifier
                             .fillMaxWidth()
                             .background(Color.White)

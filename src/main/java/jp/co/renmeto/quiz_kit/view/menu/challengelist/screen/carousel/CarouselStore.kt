@@ -98,10 +98,10 @@ class CarouselStore(
         state = mutableStateOf(
             ChallengeResultEvent(
                 rateBackgroundColor = R.color.colorPrimary,
-                rateAnimationRes = if (features.animationBounce) R.raw.animation_bounce else style.getQuizSE(),
+                rateAnimationRes = if (features.animationEnabled) R.raw.animation_bounce else style.quizSE,
                 bgmResId = if (userData.isSoundOn) R.raw.qk_study_bgm else null,
                 backgroundImageRes = R.drawable.qk_list_background,
-                cellHeight = style.getChallengeListCellHeight(),
+                cellHeight = style.challengeListCellHeight,
                 gridHorizontalSpace = R.dimen.qk_challenge_list_quiz_cell_layout_margin,
                 gridVerticalSpace = R.dimen.qk_challenge_list_quiz_cell_layout_margin,
                 gridContentPadding = R.dimen.qk_padding_m,
@@ -129,7 +129,7 @@ class CarouselStore(
                 },
                 quizCells = buildQuizCells(),
                 dialog = null,
-                isAwardCellShapeEnabled = features.animationBounce,
+                isAwardCellShapeEnabled = features.animationEnabled,
             )
         )
     }
@@ -158,7 +158,7 @@ class CarouselStore(
         // With this feature on, the sound button opens the ticket screen and isSoundOn is left
         // unchanged.
         if (QuestionSoundFeature.enabled()) {
-            router.route(ChallengeDestination.Ticket)
+            router.navigate(ChallengeDestination.OpenSettings)
             return
         }
         userData.isSoundOn = !userData.isSoundOn
@@ -171,7 +171,7 @@ class CarouselStore(
     }
 
     private fun onPromotionClick() {
-        promotionProduct?.let { router.route(ChallengeDestination.Purchase(it)) }
+        promotionProduct?.let { router.navigate(ChallengeDestination.ShowBillingProductDialog(it)) }
     }
 
     private fun onStudyContentClick(index: Int) {
@@ -181,21 +181,21 @@ class CarouselStore(
         val content = category.studyContentManagers[index]
         // Stops the BGM before opening the study content.
         state.value = state.value.copy().apply { bgmResId = null }
-        router.route(ChallengeDestination.StudyContent(content, category))
+        router.navigate(ChallengeDestination.OpenStudyContent(content, category))
     }
 
     private fun showReviewLockedDialog() {
         // Once everything is cleared the review test opens directly; before that only the locked
         // dialog is shown.
         if (category.isAllCleared) {
-            router.route(ChallengeDestination.ReviewTest(category))
+            router.navigate(ChallengeDestination.OpenSpecialQuiz(category))
             return
         }
         state.value = state.value.copy().apply {
             dialog = Dialog(
                 title = "復習テスト（ロック中）",
                 message = "まずは全問正解を目指そう！",
-                actions = listOf(Dialog.Action(title = strings.getOk(), style = Dialog.ActionStyle.Cancel)),
+                actions = listOf(Dialog.Action(text = strings.ok, style = Dialog.ActionStyle.Cancel)),
             )
         }
     }
@@ -248,7 +248,7 @@ class CarouselStore(
             background = if (category.hasBookmarked) R.drawable.qk_challenge_list_bookmarks_quiz_cell_background else R.drawable.grayout,
             icon = R.drawable.qk_challenge_list_bookmarks_quiz,
             attributedTitle = LocalizedText.of(
-                text = strings.getBookmark(),
+                text = strings.bookmark,
                 color = CellTextColors.specialCellTextColor,
                 textSize = CellTextSizes.ssTextSize,
                 bold = true,
@@ -258,7 +258,7 @@ class CarouselStore(
                 color = CellTextColors.specialCellTextColor,
                 textSize = CellTextSizes.sssTextSize,
             ),
-            isAwardCellShapeEnabled = category.hasBookmarked && features.animationBounce,
+            isAwardCellShapeEnabled = category.hasBookmarked && features.animationEnabled,
             isDisabled = !category.hasBookmarked,
         )
     }
@@ -269,7 +269,7 @@ class CarouselStore(
             background = if (category.isAllCleared) R.drawable.qk_challenge_list_test_quiz_cell_background else R.drawable.grayout,
             icon = R.drawable.qk_challenge_list_challenge_mode,
             attributedTitle = LocalizedText.of(
-                text = strings.getGameMode(),
+                text = strings.gameMode,
                 color = CellTextColors.specialCellTextColor,
                 textSize = CellTextSizes.ssTextSize,
                 bold = true,
@@ -290,12 +290,12 @@ class CarouselStore(
             background = if (category.isAllCleared) R.drawable.qk_challenge_list_bookmarks_quiz_cell_background else R.drawable.grayout,
             icon = R.drawable.qk_challenge_list_question_player,
             attributedTitle = LocalizedText.of(
-                text = strings.getPlayer(),
+                text = strings.player,
                 color = CellTextColors.specialCellTextColor,
                 textSize = CellTextSizes.ssTextSize,
                 bold = true,
             ),
-            isAwardCellShapeEnabled = features.animationBounce && category.isAllCleared,
+            isAwardCellShapeEnabled = features.animationEnabled && category.isAllCleared,
             isDisabled = !category.isAllCleared,
         )
     }
@@ -323,16 +323,16 @@ class CarouselStore(
                     if (quiz.quizRecordable) {
                         add(LocalizedText.of(quizUseCase.mantenName(quiz), CellTextColors.smallTextColor, CellTextSizes.ssTextSize))
                         add(LocalizedText.of(quiz.getMantenCount().toString(), CellTextColors.smallScoreTextColor, CellTextSizes.ssTextSize))
-                        add(LocalizedText.of(strings.getCount(), CellTextColors.smallTextColor, CellTextSizes.ssTextSize))
+                        add(LocalizedText.of(strings.count, CellTextColors.smallTextColor, CellTextSizes.ssTextSize))
                         // Time columns appear only when the category is timed. That gives five
                         // entries (name, count, unit, time, seconds) instead of three.
                         if (category.challengeTime > 0) {
                             add(LocalizedText.of(quiz.getRecordTimeString(), CellTextColors.smallScoreTextColor, CellTextSizes.ssTextSize))
-                            add(LocalizedText.of(strings.getSeconds(), CellTextColors.smallTextColor, CellTextSizes.ssTextSize))
+                            add(LocalizedText.of(strings.seconds, CellTextColors.smallTextColor, CellTextSizes.ssTextSize))
                         }
                     }
                 },
-                isAwardCellShapeEnabled = features.animationBounce,
+                isAwardCellShapeEnabled = features.animationEnabled,
                 isDescriptionCenter = features.descriptionIsInCenter,
             )
         }
@@ -368,7 +368,7 @@ class CarouselStore(
             background = if (category.isAllCleared) R.drawable.qk_challenge_list_test_quiz_cell_background else R.drawable.grayout,
             icon = R.drawable.qk_challenge_list_test_quiz,
             attributedTitle = LocalizedText.of(
-                text = strings.getTest(),
+                text = strings.test,
                 color = CellTextColors.specialCellTextColor,
                 textSize = CellTextSizes.ssTextSize,
                 bold = true,
@@ -378,7 +378,7 @@ class CarouselStore(
                 color = CellTextColors.specialCellTextColor,
                 textSize = CellTextSizes.sssTextSize,
             ),
-            isAwardCellShapeEnabled = features.animationBounce && category.isAllCleared,
+            isAwardCellShapeEnabled = features.animationEnabled && category.isAllCleared,
             isDisabled = !category.isAllCleared,
         )
     }
@@ -409,7 +409,7 @@ class CarouselStore(
     }
 
     private fun onBack() {
-        router.route(ChallengeDestination.Back)
+        router.navigate(ChallengeDestination.OnBackPressed)
     }
 
     private fun dismissDialog() {
@@ -424,20 +424,20 @@ class CarouselStore(
     private fun onNavAction(index: Int) {
         when (index) {
             0 -> toggleSound()
-            1 -> router.route(ChallengeDestination.Certificate(category))
+            1 -> router.navigate(ChallengeDestination.ShowAwardCertificate(category))
         }
     }
 
     private fun onBookmarkClick() {
         // With no bookmarked questions an error dialog is shown instead of opening the bookmarks.
         if (category.bookmarks.questionsCount > 0) {
-            router.route(ChallengeDestination.Bookmarks(category))
+            router.navigate(ChallengeDestination.StartQuizChallengeDelayed(category))
             return
         }
         state.value = state.value.copy().apply {
             dialog = Dialog(
-                message = strings.getBookmarkError(),
-                actions = listOf(Dialog.Action(title = strings.getOk(), style = Dialog.ActionStyle.Cancel, action = null)),
+                message = strings.bookmarkError,
+                actions = listOf(Dialog.Action(text = strings.ok, style = Dialog.ActionStyle.Cancel, action = null)),
             )
         }
     }
@@ -456,18 +456,18 @@ class CarouselStore(
     }
 
     private fun onRecordsClick() {
-        router.route(ChallengeDestination.Certificate(category))
+        router.navigate(ChallengeDestination.ShowAwardCertificate(category))
     }
 
     private fun onQuizClick(index: Int) {
         // This uses the same list and order that buildQuizCells used for identifiers.
         val quiz = category.quizzes.getLoadedQuizzes()[index]
-        router.route(ChallengeDestination.Quiz(quiz))
+        router.navigate(ChallengeDestination.OpenQuiz(quiz))
     }
 
     private fun onChallengeModeClick(index: Int) {
         when (index) {
-            0 -> router.route(ChallengeDestination.Records(category))
+            0 -> router.navigate(ChallengeDestination.LaunchQuestionPlayer(category))
             1 -> onBookmarkClick()
             2 -> showReviewLockedDialog()
             3 -> onGameModeClick()
@@ -483,9 +483,9 @@ class CarouselStore(
                     title = "ゲームモード",
                     message = "楽しんでいるうちに、自然と記憶に定着します。\n素早く正確に回答して、ハイスコアを目指そう！",
                     actions = listOf(
-                        Dialog.Action(title = "スタート！", style = Dialog.ActionStyle.Main) { navigateToStart(this@CarouselStore) },
-                        Dialog.Action(title = "スコアを確認", style = Dialog.ActionStyle.Default) { navigateToScore(this@CarouselStore) },
-                        Dialog.Action(title = strings.getCancel(), style = Dialog.ActionStyle.Cancel),
+                        Dialog.Action(text = "スタート！", style = Dialog.ActionStyle.Main) { navigateToStart(this@CarouselStore) },
+                        Dialog.Action(text = "スコアを確認", style = Dialog.ActionStyle.Default) { navigateToScore(this@CarouselStore) },
+                        Dialog.Action(text = strings.cancel, style = Dialog.ActionStyle.Cancel),
                     ),
                 )
             }
@@ -494,17 +494,17 @@ class CarouselStore(
                 dialog = Dialog(
                     title = "ゲームモード（ロック中）",
                     message = "まずは全問正解を目指そう！",
-                    actions = listOf(Dialog.Action(title = strings.getOk(), style = Dialog.ActionStyle.Cancel)),
+                    actions = listOf(Dialog.Action(text = strings.ok, style = Dialog.ActionStyle.Cancel)),
                 )
             }
         }
     }
 
     private fun navigateToStart(store: CarouselStore) {
-        store.router.route(ChallengeDestination.Start(store.category))
+        store.router.navigate(ChallengeDestination.OpenSurvivalChallenge(store.category))
     }
 
     private fun navigateToScore(store: CarouselStore) {
-        store.router.route(ChallengeDestination.Score(store.category))
+        store.router.navigate(ChallengeDestination.OpenSurvivalRanking(store.category))
     }
 }

@@ -20,15 +20,16 @@ import localization.annotatedStringResource
 @Composable
 internal fun ChallengeListCarouselScreen(
     modifier: Modifier,
-    viewModel: CarouselStoreContract,
+    viewModel: CarouselStoreContract<ChallengeResultEvent, CarouselAction>,
 ) {
-    // The second content parameter is not used. Each small cell is routed to its composable by the
-    // cell's kind.
+    // The second content parameter sends the carousel's actions to the store. Each small cell is
+    // routed to its composable by the cell's kind.
     ChallengeResultHost(
         interactor = viewModel,
-        content = { dataEvent, _ ->
+        content = { dataEvent, send ->
             ChallengeListCarousel(
                 dataEvent = dataEvent,
+                send = send,
                 showSmallCell = { event, cell, onClick ->
                     when (cell) {
                         is CarouselEvent.AnnotatedQuizCell -> ChallengeListAnnotatedQuizCell(event, cell, onClick)
@@ -136,13 +137,13 @@ private fun ChallengeListAwardGageView(
             .height(resolveDp(event.cellHeight) * 1.7f)
             .padding(vertical = resolveDp(event.cellHeight) * 0.1f)
             .padding(horizontal = 5.dp),
-        cellId = cell.cellId,
-        imageIcon = cell.imageIcon,
-        earnedDate = cell.earnedDate,
-        viewerName = cell.viewerName,
-        title = annotatedStringResource(cell.title),
-        content = cell.content,
-        firstRequirement = cell.firstRequirement,
-        onClick = onClick,
+        badgeCount = cell.badgeCount,
+        textColor = cell.textColor,
+        filledColor = cell.filledColor,
+        emptyColor = cell.emptyColor,
+        text = annotatedStringResource(cell.title),
+        thresholdCount = cell.thresholdCount,
+        currentCount = cell.currentCount,
+        action = onClick,
     )
 }

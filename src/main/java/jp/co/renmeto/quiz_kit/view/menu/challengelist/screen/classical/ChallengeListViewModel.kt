@@ -42,7 +42,7 @@ internal class ChallengeListViewModel(
     private val billingUseCase: BillingUseCase = BillingUseCaseImpl.shared,
     private val stringsRepository: StringsRepository = StringsRepositoryImpl.shared,
     private val stringsUseCase: StringsUseCase = StringsUseCaseImpl.shared,
-    private val features: FeatureFlags = FeatureRegistry.current,
+    private val features: FeatureFlags = FeatureRegistry.shared,
     private val userData: UserDataRepository = UserDataRepositoryImpl.shared,
     private val styleType: StyleType = AppServices.styleType()
 ) : CarouselStoreContract<UIState, ChallengeListEvent> {
@@ -449,7 +449,7 @@ internal class ChallengeListViewModel(
     private fun toggleSound() {
         // QuestionSoundFeatureが有効ならサウンド画面へ遷移し、無効ならその場でサウンドを切り替える。
         if (QuestionSoundFeature.enabled()) {
-            router.navigate(ChallengeDestination.Sound)
+            router.navigate(ChallengeDestination.OpenSettings)
         } else {
             // The setting is flipped first so that soundBgmResId and navBarButtonItems read the
             // new value.
@@ -466,7 +466,7 @@ internal class ChallengeListViewModel(
     override val state: MutableState<UIState> = mutableStateOf(
         UIState(
             themeColor = R.color.colorPrimary,
-            soundEffect = if (features.animationEnabled) {
+            se = if (features.animationEnabled) {
                 // The sound effect is fixed at construction. Changing the flag later has no effect
                 // on an existing screen.
                 R.raw.animation_bounce
@@ -533,7 +533,7 @@ internal class ChallengeListViewModel(
     }
 
     private fun navigateBack() {
-        router.navigate(ChallengeDestination.Back)
+        router.navigate(ChallengeDestination.OnBackPressed)
     }
 
     private fun stopBgm() {
@@ -549,18 +549,18 @@ internal class ChallengeListViewModel(
 
     private fun openBillingProduct() {
         promotionProduct?.let { product ->
-            router.navigate(ChallengeDestination.BillingProduct(product))
+            router.navigate(ChallengeDestination.ShowBillingProductDialog(product))
         }
     }
 
     private fun onCellClick(index: Int) {
         when (index) {
-            0 -> router.navigate(ChallengeDestination.Player(category))
+            0 -> router.navigate(ChallengeDestination.LaunchQuestionPlayer(category))
             1 -> {
                 // A bookmark list with no questions shows an error dialog instead of navigating.
                 // The same count also turns off the bookmark cell's animation.
                 if (category.bookmarks.questionsCount > 0) {
-                    router.navigate(ChallengeDestination.Bookmarks(category))
+                    router.navigate(ChallengeDestination.StartQuizChallengeDelayed(category))
                 } else {
                     state.value = state.value.copy().also { nextState ->
                         nextState.dialog = bookmarkErrorDialog()
@@ -568,21 +568,21 @@ internal class ChallengeListViewModel(
                 }
             }
 
-            2 -> router.navigate(ChallengeDestination.TestQuiz(category))
-            3 -> router.navigate(ChallengeDestination.Survival(category))
-            4 -> router.navigate(ChallengeDestination.Ranking(category))
+            2 -> router.navigate(ChallengeDestination.OpenSpecialQuiz(category))
+            3 -> router.navigate(ChallengeDestination.OpenSurvivalChallenge(category))
+            4 -> router.navigate(ChallengeDestination.OpenSurvivalRanking(category))
         }
     }
 
     private fun navigateToCategory() {
-        router.navigate(ChallengeDestination.Category(category))
+        router.navigate(ChallengeDestination.ShowAwardCertificate(category))
     }
 
     private fun onNavBarAction(index: Int) {
         when (index) {
             0 -> toggleSound()
             // Id 1 opens the same destination as the footer.
-            1 -> router.navigate(ChallengeDestination.Category(category))
+            1 -> router.navigate(ChallengeDestination.ShowAwardCertificate(category))
         }
     }
 
@@ -604,7 +604,7 @@ internal class ChallengeListViewModel(
     private fun openQuiz(index: Int) {
         // Throws if loadedQuizzes has changed size since the cells were built.
         val quiz = category.quizzes.loadedQuizzes[index]
-        router.navigate(ChallengeDestination.Quiz(quiz))
+        router.navigate(ChallengeDestination.OpenQuiz(quiz))
     }
 
     private fun openStudyContent(index: Int) {
@@ -614,6 +614,6 @@ internal class ChallengeListViewModel(
         // BGM is cleared before leaving for study content. The ResumeEvent refresh sets it again
         // from the sound setting.
         state.value = state.value.copy(bgm = null)
-        router.navigate(ChallengeDestination.StudyContent(contentManager, category))
+        router.navigate(ChallengeDestination.OpenStudyContent(contentManager, category))
     }
 }

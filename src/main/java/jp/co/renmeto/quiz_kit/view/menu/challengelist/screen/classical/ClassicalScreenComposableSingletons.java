@@ -28,7 +28,7 @@ public final class ClassicalScreenComposableSingletons {
    private static final Unit backIconContent(Composer composer, int changed) {
       // When shouldExecute returns false, the group is skipped and the previously drawn icon is
       // kept.
-      if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
+      if ((changed & 3) != 2 || !composer.getSkipping()) {
          if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(-110184878, changed, -1, "jp.co.renmeto.quiz_kit.view.menu.challengelist.screen.classical.ComposableSingletons$ChallengeListClassicalScreenKt.lambda$-110184878.<anonymous> (ChallengeListClassicalScreen.kt:90)");
          }

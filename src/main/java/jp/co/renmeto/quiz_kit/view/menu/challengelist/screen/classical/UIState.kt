@@ -1,6 +1,7 @@
 package jp.co.renmeto.quiz_kit.view.menu.challengelist.screen.classical
 
 import jp.co.renmeto.quiz_kit.R
+import jp.co.renmeto.quiz_kit.ad.AdaptiveListBannerView
 import jp.co.renmeto.quiz_kit.model.entity.Dialog
 import text.LocalizedText
 
@@ -19,12 +20,12 @@ data class UIState(
     val title: String,
     var toolBarItems: List<ToolbarItem>,
     var awardCell: TextCell?,
-    var specialCells: List<Any>,
-    val adViews: List<Any>,
-    val adCells: List<Any>,
+    var specialCells: List<QuizCell>,
+    val adViews: List<AdaptiveListBannerView?>,
+    val adCells: List<TextCell?>,
     val storeItemCell: TextCell?,
-    val studyContentCells: List<Any>,
-    var quizCells: List<Any>,
+    val studyContentCells: List<TextCell>,
+    var quizCells: List<QuizCell>,
     var dialog: Dialog?,
     val shouldAnimation: Boolean,
 ) {
@@ -40,7 +41,7 @@ data class UIState(
         val icon: Int? = null,
         val title: LocalizedText,
         val description: LocalizedText? = null,
-        val values: List<Any>? = null,
+        val values: List<LocalizedText>? = null,
         val arrow: Int? = null,
         val shouldAnimation: Boolean = false,
         val isDisabled: Boolean = false,
@@ -56,7 +57,7 @@ data class UIState(
         val icon: Int?,
         val title: LocalizedText,
         val description: LocalizedText? = null,
-        val values: List<Any>? = null,
+        val values: List<LocalizedText>? = null,
         val shouldAnimation: Boolean = false,
         val isDescriptionInCenter: Boolean = false,
         val height: Int = R.dimen.qk_challenge_list_quiz_cell_container_layout_height,

@@ -16,7 +16,7 @@ import androidx.compose.ui.viewinterop.AndroidView
 import jp.co.renmeto.quiz_kit.R
 import jp.co.renmeto.quiz_kit.view.menu.challengelist.screen.carousel.ChallengeListCarouselScreen
 import jp.co.renmeto.quiz_kit.view.menu.challengelist.screen.classical.ChallengeListClassicalScreen
-import jp.co.renmeto.quiz_kit.view.menu.challengelist.screen.main.ChallengeListViewModel
+import jp.co.renmeto.quiz_kit.view.menu.challengelist.screen.main.ChallengeListViewModel2
 import viewmodel.ChallengeResultHost
 import widget.ChallengeResultBanner
 
@@ -27,7 +27,7 @@ import widget.ChallengeResultBanner
 @Composable
 fun ChallengeListScreen(
     modifier: Modifier,
-    viewModel: ChallengeListViewModel,
+    viewModel: ChallengeListViewModel2,
 ) {
     ChallengeResultHost(
         viewModel = viewModel
@@ -56,12 +56,12 @@ fun ChallengeListScreen(
                     // The caller's modifier goes to the inner screen, not to the surface or
                     // column.
                     when (val screenType = state.screenType) {
-                        is ChallengeListUiState.ScreenType2.ClassicScreen ->
+                        is UIState.ScreenType.Classic ->
                             ChallengeListClassicalScreen(
                                 modifier = modifier,
                                 viewModel = screenType.viewModel
                             )
-                        is ChallengeListUiState.ScreenType2.CarouselScreen ->
+                        is UIState.ScreenType.Carousel ->
                             ChallengeListCarouselScreen(
                                 modifier = modifier,
                                 viewModel = screenType.viewModel,

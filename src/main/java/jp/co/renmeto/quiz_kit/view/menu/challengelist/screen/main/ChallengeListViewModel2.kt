@@ -4,6 +4,7 @@ import android.view.View
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.d
 import featureflags.FeatureFlags
 import featureflags.FeatureRegistry
 import jp.co.renmeto.quiz_kit.model.study.QuizCategory
@@ -28,7 +29,7 @@ class ChallengeListViewModel2 (
      */
     override val state: MutableState<UIState> = run {
         // With the remote-config flag on, the remote value is used and menuUIVersion is ignored.
-        val menuUIConfig = if (features.remoteConfig) remoteConfig.getMenuUIConfig() else features.menuUIVersion
+        val menuUIConfig = if (features.remoteConfig) remoteConfig.menuUIConfig else features.menuUIVersion
 
         // 2 selects the carousel screen, every other value the classic one
         val screenType = when (menuUIConfig) {

@@ -1,0 +1,4 @@
+package app.viewmodel
+
+/** The monitor [CloseableStore] synchronizes on. */
+class SyncLock

@@ -1,0 +1,4 @@
+package bb
+
+/** The cell text under the name this package's callers import. */
+typealias LocalizedText = text.LocalizedText

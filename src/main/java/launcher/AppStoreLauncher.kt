@@ -1,0 +1,4 @@
+package launcher
+
+/** The same launcher under the name some screens import. */
+typealias AppStoreLauncher = appstore.AppStoreLauncher

@@ -1,0 +1,4 @@
+package result
+
+/** The tapped-challenge report under the name this package's callers import. */
+typealias ChallengeResultHost = challenge.ChallengeResultHost

@@ -1,0 +1,128 @@
+package jp.co.renmeto.quiz_kit.view.menu.challengelist
+
+import android.content.Intent
+import android.content.res.Resources
+import android.view.Choreographer
+import androidx.activity.compose.setContent
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.AndroidUiDispatcher
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import extras.CategoryIntentExtras
+import extras.QuizIntentExtras
+import feature.FeatureFlags
+import jp.co.renmeto.quiz_kit.AppServices
+import jp.co.renmeto.quiz_kit.R
+import jp.co.renmeto.quiz_kit.model.entity.type.BillingProductType
+import jp.co.renmeto.quiz_kit.model.entity.type.BillingResponseType
+import jp.co.renmeto.quiz_kit.model.infrastructure.repository.StringsRepositoryImpl
+import jp.co.renmeto.quiz_kit.model.usecase.AdUseCaseImpl
+import jp.co.renmeto.quiz_kit.model.usecase.BillingUseCaseImpl
+import jp.co.renmeto.quiz_kit.view.menu.challengelist.activity.ChallengeListActivity
+import jp.co.renmeto.quiz_kit.view.menu.challengelist.screen.main.ChallengeDestination
+import jp.co.renmeto.quiz_kit.view.menu.challengelist.screen.main.ChallengeListScreen
+import jp.co.renmeto.quiz_kit.view.menu.challengelist.screen.main.ChallengeListViewModel2
+import jp.co.renmeto.quiz_kit.view.menu.challengelist.screen.main.ChallengeNavigatorImpl
+import jp.co.renmeto.quiz_kit.view.question.activity.QuizChallengeActivity
+import kotlin.coroutines.ContinuationInterceptor
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class ChallengeListActivityTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val category get() = AppServices.model().subjects[0].quizCategories[0]
+
+    /** Compose's main dispatcher keeps the Choreographer of the JVM's first test: give it this test's. */
+    @Before
+    fun handComposeThisTestsChoreographer() {
+        val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
+        fun set(target: Any, name: String, value: Any) =
+            target.javaClass.getDeclaredField(name).apply { isAccessible = true }.set(target, value)
+        set(dispatcher, "choreographer", Choreographer.getInstance())
+        set(dispatcher.frameClock, "choreographer", Choreographer.getInstance())
+        set(dispatcher, "scheduledTrampolineDispatch", false)
+        set(dispatcher, "scheduledFrameDispatch", false)
+    }
+
+    private fun launch(): ActivityScenario<ChallengeListActivity> = ActivityScenario.launch(
+        CategoryIntentExtras.putCategory(Intent(ApplicationProvider.getApplicationContext(), ChallengeListActivity::class.java), category)
+    )
+
+    private fun <T> ActivityScenario<ChallengeListActivity>.get(block: (ChallengeListActivity) -> T): T {
+        var result: T? = null
+        onActivity { result = block(it) }
+        @Suppress("UNCHECKED_CAST")
+        return result as T
+    }
+
+    @Test
+    fun classicListShowsTheQuizzesAndATapStartsTheTappedQuiz() {
+        val scenario = launch()
+        val quizzes = category.quizzes.loadedQuizzes
+        quizzes.forEach { compose.onNodeWithText(it.name).assertExists() }
+        compose.onNodeWithText(quizzes[1].name).performClick()
+        val started = scenario.get { shadowOf(it).nextStartedActivity }
+        assertEquals(QuizChallengeActivity::class.java.name, started.component!!.className)
+        assertEquals(quizzes[1], QuizIntentExtras.quizFrom(ApplicationProvider.getApplicationContext(), started))
+    }
+
+    @Test
+    fun bookmarksWithNoneStoredShowTheErrorDialog() {
+        launch()
+        compose.onNodeWithText(category.bookmarks.modifiedName).performClick()
+        compose.onNodeWithText(StringsRepositoryImpl.shared.bookmarkError).assertExists()
+    }
+
+    @Test
+    fun menuUiVersion2ShowsTheSameQuizzesInTheCarousel() {
+        val scenario = launch()
+        scenario.onActivity { activity ->
+            val resources = activity.resources
+            @Suppress("DEPRECATION")
+            val version2 = object : Resources(resources.assets, resources.displayMetrics, resources.configuration) {
+                override fun getInteger(id: Int) = if (id == R.integer.qk_feature_menu_ui_version) 2 else super.getInteger(id)
+            }
+            val viewModel = ChallengeListViewModel2(
+                category, null, ChallengeNavigatorImpl(activity), AdUseCaseImpl(activity), features = FeatureFlags(version2),
+            )
+            activity.setContent { ChallengeListScreen(Modifier, viewModel) }
+        }
+        category.quizzes.loadedQuizzes.forEach { compose.onNodeWithText(it.name).assertExists() }
+        compose.onNodeWithText(category.header()).assertExists()
+    }
+
+    @Test
+    fun promotionDialogShowsThePriceAndThePurchaseResult() {
+        val scenario = launch()
+        val product = BillingProductType.SyuchuPlan
+        scenario.onActivity { ChallengeNavigatorImpl(it).navigate(ChallengeDestination.ShowBillingProductDialog(product)) }
+        val price = BillingUseCaseImpl.shared.fetchedProducts.firstOrNull { it.id == product.id }?.price ?: ""
+        compose.onNodeWithText("プランを始める").assertExists()
+        if (price.isNotEmpty()) compose.onNodeWithText(price).assertExists()
+        compose.onNodeWithText("プランを始める").performClick()
+        compose.onNodeWithText(BillingResponseType.Error.title).assertExists()
+        compose.onNodeWithText(BillingResponseType.Error.message(product.title)).assertExists()
+    }
+
+    @Test
+    fun theBackRouteFinishesTheActivity() {
+        val scenario = launch()
+        compose.onNodeWithContentDescription("Back").performClick()
+        assertTrue(scenario.get { it.isFinishing })
+    }
+
+    private fun jp.co.renmeto.quiz_kit.model.study.QuizCategory.header() = "全問正解まであと${remainingQuestionsCount}問"
+}

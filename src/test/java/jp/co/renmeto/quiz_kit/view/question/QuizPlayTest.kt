@@ -1,0 +1,169 @@
+package jp.co.renmeto.quiz_kit.view.question
+
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import android.os.SystemClock
+import android.view.Choreographer
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.TextView
+import androidx.compose.ui.platform.AndroidUiDispatcher
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import extras.QuizIntentExtras
+import jp.co.renmeto.quiz_kit.AppServices
+import jp.co.renmeto.quiz_kit.R
+import jp.co.renmeto.quiz_kit.model.infrastructure.repository.UserDataRepositoryImpl
+import jp.co.renmeto.quiz_kit.model.question.AnswerKind
+import jp.co.renmeto.quiz_kit.model.study.Quiz
+import jp.co.renmeto.quiz_kit.model.study.QuizCategory
+import jp.co.renmeto.quiz_kit.model.usecase.WritingScoringUseCaseImpl
+import jp.co.renmeto.quiz_kit.view.challenge.common.QuestionHintActivity
+import jp.co.renmeto.quiz_kit.view.challenge.shooter.ShooterInputButton
+import jp.co.renmeto.quiz_kit.view.question.activity.QuizChallengeActivity
+import java.time.Duration
+import kotlin.coroutines.ContinuationInterceptor
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.fakes.RoboMenuItem
+
+@RunWith(RobolectricTestRunner::class)
+class QuizPlayTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val context: Context get() = ApplicationProvider.getApplicationContext()
+
+    /** Compose's main dispatcher keeps the Choreographer of the JVM's first test: give it this test's. */
+    @Before
+    fun handComposeThisTestsChoreographer() {
+        val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
+        fun set(target: Any, name: String, value: Any) =
+            target.javaClass.getDeclaredField(name).apply { isAccessible = true }.set(target, value)
+        set(dispatcher, "choreographer", Choreographer.getInstance())
+        set(dispatcher.frameClock, "choreographer", Choreographer.getInstance())
+        set(dispatcher, "scheduledTrampolineDispatch", false)
+        set(dispatcher, "scheduledFrameDispatch", false)
+    }
+
+    private fun category(id: String): QuizCategory = AppServices.model().subjects.flatMap { it.quizCategories }.first { it.id == id }
+
+    /** The first two words of level 1 played with the builder [builder]. */
+    private fun quiz(builder: String) = Quiz("test_$builder", builder, "", builder, category("level1_noun1").questions.take(2), false)
+
+    private fun intent(quiz: Quiz) = QuizIntentExtras.putQuiz(Intent(context, QuizChallengeActivity::class.java), quiz)
+
+    /** The screen on [quiz], past its ready view. */
+    private fun play(quiz: Quiz): QuizChallengeActivity =
+        Robolectric.buildActivity(QuizChallengeActivity::class.java, intent(quiz)).setup().get().also {
+            it.findViewById<View>(R.id.qk_challenge_ready_start_button)!!.performClick()
+        }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+
+    /** A finger's tap: down and up on [view], as a user taps. */
+    private fun tap(view: View) {
+        val time = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { view.dispatchTouchEvent(MotionEvent.obtain(time, time, it, 1f, 1f, 0)) }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun views(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+
+    private fun QuizChallengeActivity.button(text: String) =
+        views(window.decorView).filterIsInstance<Button>().first { it.isShown && it.isEnabled && it.text.toString() == text }
+
+    @Test
+    fun aQuizPlayedToItsEndRecordsEachAnswerAndShowsTheResult() {
+        val quiz = category("level1_noun1").quizzes.loadedQuizzes[0]
+        val activity = play(quiz)
+        val first = activity.challenge().currentQuestion
+        activity.button(first.answer).performClick()
+        idle()
+        activity.button(activity.challenge().currentQuestion.choices.first { it != activity.challenge().currentQuestion.answer }).performClick()
+        idle()
+        assertEquals(listOf(AnswerKind.MARU, AnswerKind.BATSU), activity.challenge().userAnswers.map { it.answerKind })
+        assertEquals(2, activity.challenge().result!!.level)
+        assertEquals(1, UserDataRepositoryImpl.shared.highScore(quiz.id))
+        assertEquals(context.getString(R.string.qk_challenge_result_title), activity.title)
+    }
+
+    @Test
+    fun theMaruBatsuPanelTakesOneTapAQuestion() {
+        val activity = play(quiz("MaruBatsu"))
+        assertEquals("1", activity.findViewById<TextView>(R.id.qk_challenge_question_index)!!.text)
+        val maru = activity.findViewById<Button>(R.id.qk_challenge_mc_question_user_input_choice1_button)!!
+        tap(maru)
+        tap(maru)
+        assertEquals(listOf(AnswerKind.MARU), activity.challenge().userAnswers.map { it.answerKind })
+    }
+
+    @Test
+    fun theShooterButtonsBuildTheAnswer() {
+        val activity = play(quiz("Button"))
+        val answer = activity.challenge().currentQuestion.answer
+        answer.forEach { c ->
+            views(activity.window.decorView).filterIsInstance<ShooterInputButton>().first { it.isEnabled && it.text == c.toString() }.performClick()
+        }
+        assertEquals(answer, activity.challenge().userAnswers.single().userInput)
+        assertEquals(AnswerKind.MARU, activity.challenge().userAnswers.single().answerKind)
+    }
+
+    @Test
+    fun theKeyPadClearKeyClearsWhatWasTyped() {
+        val activity = play(quiz("MathJaxKeyPad"))
+        val input = activity.findViewById<TextView>(R.id.qk_challenge_key_pad_input)!!
+        activity.button("1").performClick()
+        activity.button("2").performClick()
+        assertEquals("12", input.text.toString())
+        activity.button("C").performClick()
+        assertEquals("", input.text.toString())
+    }
+
+    @Test
+    fun theHintScreenSaysThereIsNoHint() {
+        val activity = play(quiz("MC"))
+        activity.onOptionsItemSelected(RoboMenuItem(R.id.qk_menu_hint))
+        val started = shadowOf(activity).nextStartedActivity
+        val hint = Robolectric.buildActivity(QuestionHintActivity::class.java, started).setup().get()
+        assertEquals(View.VISIBLE, hint.findViewById<View>(R.id.qk_challenge_hint_no_hints)!!.visibility)
+        assertEquals(View.GONE, hint.findViewById<View>(R.id.qk_challenge_hint_image)!!.visibility)
+    }
+
+    @Test
+    fun aWritingAnswerOutsideTheWordRangeIsNotScoredAndOneInsideLeadsToTheResult() {
+        val quiz = category("level3_else").quizzes.loadedQuizzes[0]
+        lateinit var activity: QuizChallengeActivity
+        ActivityScenario.launch<QuizChallengeActivity>(intent(quiz)).onActivity { activity = it }
+        val question = activity.challenge().currentQuestion
+        compose.onNode(hasSetTextAction()).performTextInput("Too few words.")
+        compose.onNodeWithText("回答を送信").performClick()
+        compose.onNodeWithText("英単語数が範囲外です").assertExists()
+        assertNull(WritingScoringUseCaseImpl.shared.latestScore(question))
+
+        compose.onNodeWithText("閉じる").performClick()
+        compose.onNode(hasSetTextAction()).performTextReplacement(question.answer)
+        compose.onNodeWithText("回答を送信").performClick()
+        val result = context.getString(R.string.qk_challenge_result_title)
+        repeat(50) { if (activity.title != result) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idle() } }
+        assertEquals(result, activity.title)
+        assertEquals(question.answer, WritingScoringUseCaseImpl.shared.latestScore(question)!!.answer)
+    }
+}
