@@ -55,18 +55,15 @@ abstract class BaseQuizActivity : GearMenuHost() {
     var footerAdView: View? = null
         private set
 
-    private lateinit var rows: LinearLayout
-
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setObjectsOnCreate()
         setContentView(layoutResID)
         val root = findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup
-        rows = LinearLayout(this).apply { orientation = LinearLayout.VERTICAL }
+        val rows = LinearLayout(this).apply { orientation = LinearLayout.VERTICAL }
         root.addView(ScrollView(this).apply { addView(rows) })
-        val footerSpot = AppServices.adSettings().footerBannerAdSpot
-        if (hasBanner() && footerSpot.enabled) {
-            footerAdView = bannerView(footerSpot, true, 0, "").also {
+        if (hasBanner() && !UserDataRepositoryImpl.shared.isEnableAdFree) {
+            footerAdView = AppServices.adSettings().footerBannerView(this, ScreenType.CategoryList)?.also {
                 root.addView(it, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM))
             }
         }
@@ -81,9 +78,15 @@ abstract class BaseQuizActivity : GearMenuHost() {
 
     /** The list banner of [spot] (top or bottom of the list), or null when its ads are off. */
     fun createListBannerView(spot: AdSpot, isTop: Boolean, backgroundResID: Int, text: String): View? =
-        if (spot.enabled && !UserDataRepositoryImpl.shared.isEnableAdFree) bannerView(spot, isTop, backgroundResID, text) else null
+        if (spot.enabled && !UserDataRepositoryImpl.shared.isEnableAdFree) AdaptiveListBannerView(this, AdBannerModel(
+            spot = spot,
+            background = backgroundResID,
+            attributedTitle = LocalizedText.create(text, android.R.color.black),
+            location = if (isTop) AdBannerModel.Location.TOP else AdBannerModel.Location.BOTTOM,
+            screenType = ScreenType.CategoryList,
+        )) else null
 
-    /** The list banner shows again if an ad has loaded into it; the ad SDK loads none here. */
+    /** Reloads the list banner's ad; the ad SDK stand-in loads none, so the banner stays hidden. */
     fun refreshListBannerAd() {
         listBannerView?.visibility = View.GONE
     }
@@ -97,13 +100,4 @@ abstract class BaseQuizActivity : GearMenuHost() {
     fun MutableList<Any>.addMenuCells(subject: Subject, spot: AdManager.NativeAdSpot, layoutResID: Int) {
         if (spot.adEnabled && !UserDataRepositoryImpl.shared.isEnableAdFree) add(NativeAdItem(spot, layoutResID))
     }
-
-    private fun bannerView(spot: AdSpot, isTop: Boolean, backgroundResID: Int, text: String): View =
-        AdaptiveListBannerView(this, AdBannerModel(
-            spot = spot,
-            background = backgroundResID,
-            attributedTitle = LocalizedText.create(text, android.R.color.black),
-            location = if (isTop) AdBannerModel.Location.TOP else AdBannerModel.Location.BOTTOM,
-            screenType = ScreenType.CategoryList,
-        ))
 }

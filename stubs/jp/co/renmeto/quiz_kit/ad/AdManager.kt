@@ -7,6 +7,9 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.fragment.app.FragmentActivity
 import jp.co.renmeto.app_kit.ad.AdSpot
+import jp.co.renmeto.quiz_kit.model.entity.data.AdBannerModel
+import jp.co.renmeto.quiz_kit.model.entity.type.ScreenType
+import text.LocalizedText
 
 class AdManager {
     val subjectMoreAppsBannerAdSpot = AdSpot("subject_more_apps_banner", false)
@@ -16,6 +19,18 @@ class AdManager {
 
     /** Whether house ads (the app's own promotions) are placed in the lists. */
     val houseAdEnabled = false
+
+    /** The footer banner of [screenType]'s screen, or null when its spot is off. */
+    fun footerBannerView(activity: FragmentActivity, screenType: ScreenType): View? =
+        footerBannerAdSpot.takeIf { it.enabled }?.let { spot ->
+            AdaptiveListBannerView(activity, AdBannerModel(
+                spot = spot,
+                background = 0,
+                attributedTitle = LocalizedText.create("", android.R.color.black),
+                location = AdBannerModel.Location.BOTTOM,
+                screenType = screenType,
+            ))
+        }
 
     val menuCellNative = NativeAdSpot("menu_cell_native", false)
     val menuCell2Native = NativeAdSpot("menu_cell_2_native", false)

@@ -67,7 +67,7 @@ class AnkicardSortingActivityTest {
     fun aCategoryChosenInTheDropdownShowsOnlyItsCards() {
         val scenario = launch()
         val subjects = AppServices.model().subjects
-        val category = subjects.last().quizCategories.last()
+        val category = subjects[0].quizCategories[0]
         compose.onNodeWithText(if (subjects.size == 1) subjects[0].name else "全体").performClick()
         val label = if (subjects.size == 1) category.name else "　○" + category.name
         compose.onNode(hasText(label) and hasAnyAncestor(isPopup())).performClick()

@@ -47,6 +47,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -62,6 +63,11 @@ class ChallengeResultTest {
     private val context: Context get() = ApplicationProvider.getApplicationContext()
     private val quiz get() = AppServices.model().subjects[0].quizCategories[0].quizzes.loadedQuizzes[0]
     private val style get() = StylePropertyRepositoryImpl.shared
+    private val scenarios = mutableListOf<ActivityScenario<*>>()
+
+    /** A screen left open keeps its composition running into the next test. */
+    @After
+    fun closeScreens() = scenarios.forEach { it.close() }
 
     /** Compose's main dispatcher keeps the Choreographer of the JVM's first test: give it this test's. */
     @Before
@@ -78,7 +84,7 @@ class ChallengeResultTest {
     /** Plays [quiz] to its end, the first answer right and the others wrong, and returns the screen on its result. */
     private fun play(): QuizChallengeActivity {
         lateinit var activity: QuizChallengeActivity
-        ActivityScenario.launch<QuizChallengeActivity>(QuizIntentExtras.putQuiz(Intent(context, QuizChallengeActivity::class.java), quiz))
+        scenarios += ActivityScenario.launch<QuizChallengeActivity>(QuizIntentExtras.putQuiz(Intent(context, QuizChallengeActivity::class.java), quiz))
             .onActivity { activity = it }
         activity.startChallenge()
         while (!activity.challenge().isFinished) {
@@ -95,7 +101,7 @@ class ChallengeResultTest {
 
     /** Shows [content] in a plain activity. */
     private fun show(content: @androidx.compose.runtime.Composable () -> Unit) {
-        ActivityScenario.launch(ComponentActivity::class.java).onActivity { it.setContent { content() } }
+        scenarios += ActivityScenario.launch(ComponentActivity::class.java).onActivity { it.setContent { content() } }
     }
 
     @Test

@@ -6,10 +6,14 @@ import android.view.Choreographer
 import androidx.activity.compose.setContent
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.AndroidUiDispatcher
+import androidx.compose.ui.test.hasScrollToNodeAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToNode
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import extras.CategoryIntentExtras
@@ -72,7 +76,7 @@ class ChallengeListActivityTest {
     fun classicListShowsTheQuizzesAndATapStartsTheTappedQuiz() {
         val scenario = launch()
         val quizzes = category.quizzes.loadedQuizzes
-        quizzes.forEach { compose.onNodeWithText(it.name).assertExists() }
+        quizzes.forEach { scrollTo(it.name).assertExists() }
         compose.onNodeWithText(quizzes[1].name).performClick()
         val started = scenario.get { shadowOf(it).nextStartedActivity }
         assertEquals(QuizChallengeActivity::class.java.name, started.component!!.className)
@@ -100,7 +104,7 @@ class ChallengeListActivityTest {
             )
             activity.setContent { ChallengeListScreen(Modifier, viewModel) }
         }
-        category.quizzes.loadedQuizzes.forEach { compose.onNodeWithText(it.name).assertExists() }
+        category.quizzes.loadedQuizzes.forEach { scrollTo(it.name).assertExists() }
         compose.onNodeWithText(category.header()).assertExists()
     }
 
@@ -109,9 +113,7 @@ class ChallengeListActivityTest {
         val scenario = launch()
         val product = BillingProductType.SyuchuPlan
         scenario.onActivity { ChallengeNavigatorImpl(it).navigate(ChallengeDestination.ShowBillingProductDialog(product)) }
-        val price = BillingUseCaseImpl.shared.fetchedProducts.firstOrNull { it.id == product.id }?.price ?: ""
-        compose.onNodeWithText("プランを始める").assertExists()
-        if (price.isNotEmpty()) compose.onNodeWithText(price).assertExists()
+        compose.onNodeWithText(BillingUseCaseImpl.shared.fetchedProducts.first { it.id == product.id }.price!!).assertExists()
         compose.onNodeWithText("プランを始める").performClick()
         compose.onNodeWithText(BillingResponseType.Error.title).assertExists()
         compose.onNodeWithText(BillingResponseType.Error.message(product.title)).assertExists()
@@ -123,6 +125,10 @@ class ChallengeListActivityTest {
         compose.onNodeWithContentDescription("Back").performClick()
         assertTrue(scenario.get { it.isFinishing })
     }
+
+    /** The node of [text], once the list (the outer one of the carousel) has scrolled to it. */
+    private fun scrollTo(text: String) = compose.onAllNodes(hasScrollToNodeAction()).onFirst()
+        .performScrollToNode(hasText(text)).let { compose.onNodeWithText(text) }
 
     private fun jp.co.renmeto.quiz_kit.model.study.QuizCategory.header() = "全問正解まであと${remainingQuestionsCount}問"
 }

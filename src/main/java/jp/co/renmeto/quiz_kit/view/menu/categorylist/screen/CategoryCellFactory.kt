@@ -62,7 +62,7 @@ class CategoryCellFactory(
                     text = category.description,
                     color = R.color.qk_theme_black_text,
                     size = R.dimen.qk_small_textSize,
-                    isBold = true,
+                    limitSize = true,
                 ),
                 height = cellContainerHeight,
                 width = styleProperties.categoryListCellWidth,
@@ -85,7 +85,7 @@ class CategoryCellFactory(
                 } else {
                     R.dimen.qk_small_textSize
                 },
-                isBold = true,
+                limitSize = true,
             )
         // Shows cleared over total, e.g. 3 cleared of 10 questions gives "3 / 10".
         val description =
@@ -93,7 +93,7 @@ class CategoryCellFactory(
                 text = "${category.clearedQuestionsCount} / ${category.questionsCount}",
                 color = styleProperties.listCellTextColor,
                 size = styleProperties.listCellDescriptionSize,
-                isBold = true,
+                limitSize = true,
             )
         // If the style has no background, the category image is used as the background instead. In
         // that case the icon is null, so the image appears only once.
@@ -133,7 +133,7 @@ class CategoryCellFactory(
                 text = "${if (customIcon) "" else "\u2714\ufe0e"}${subject.bookmarks.modifiedName}",
                 color = styleProperties.specialCellTextColor,
                 size = R.dimen.qk_challenge_list_title_text_size,
-                isBold = true,
+                limitSize = true,
             )
         return CategoryCellModel(
             id = 1,
@@ -157,7 +157,7 @@ class CategoryCellFactory(
                 text = subject.testQuiz.modifiedName,
                 color = styleProperties.specialCellTextColor,
                 size = R.dimen.qk_challenge_list_title_text_size,
-                isBold = true,
+                limitSize = true,
             )
         return CategoryCellModel(
             id = 2,
@@ -179,7 +179,7 @@ class CategoryCellFactory(
                 text = strings.ankiCardMenuName,
                 color = styleProperties.specialCellTextColor,
                 size = R.dimen.qk_small_textSize,
-                isBold = true,
+                limitSize = true,
             )
         val icon = R.drawable.qk_challenge_list_ankicard
         return CategoryCellModel(
@@ -202,7 +202,7 @@ class CategoryCellFactory(
                 text = content.name,
                 color = styleProperties.specialCellTextColor,
                 size = R.dimen.qk_small_textSize,
-                isBold = true,
+                limitSize = true,
             )
         // Only HTML cells carry an arrow, and they never animate.
         return CategoryCellModel(

@@ -11,8 +11,6 @@ import android.widget.ScrollView
 import androidx.appcompat.app.AppCompatActivity
 import coursemenu.CourseListBaseActivity
 import jp.co.renmeto.quiz_kit.AppServices
-import jp.co.renmeto.quiz_kit.ad.AdaptiveListBannerView
-import jp.co.renmeto.quiz_kit.model.entity.data.AdBannerModel
 import jp.co.renmeto.quiz_kit.model.entity.type.ScreenType
 import jp.co.renmeto.quiz_kit.model.infrastructure.repository.StylePropertyRepository
 import jp.co.renmeto.quiz_kit.model.infrastructure.repository.StylePropertyRepositoryImpl
@@ -21,7 +19,6 @@ import jp.co.renmeto.quiz_kit.model.study.Subject
 import jp.co.renmeto.quiz_kit.model.study.SubjectGroup
 import sb.MenuRow
 import subjectcell.ChallengeListViewModel
-import text.LocalizedText
 
 /**
  * The subjects of a course: the course the intent names (CourseListBaseActivity's
@@ -61,15 +58,8 @@ abstract class SubjectListBaseActivity : AppCompatActivity() {
         val courseId = intent.getStringExtra(CourseListBaseActivity.EXTRA_SUBJECT_GROUP_ID)
         course = AppServices.model().subjectGroups.firstOrNull { it.id == courseId } ?: AppServices.model().subjectGroups.first()
         setContentView(getLayoutResID())
-        val footerSpot = AppServices.adSettings().footerBannerAdSpot
-        if (footerSpot.enabled && !UserDataRepositoryImpl.shared.isEnableAdFree) {
-            footerAdView = AdaptiveListBannerView(this, AdBannerModel(
-                spot = footerSpot,
-                background = 0,
-                attributedTitle = LocalizedText.create("", android.R.color.black),
-                location = AdBannerModel.Location.BOTTOM,
-                screenType = ScreenType.SubjectList,
-            ))
+        if (!UserDataRepositoryImpl.shared.isEnableAdFree) {
+            footerAdView = AppServices.adSettings().footerBannerView(this, ScreenType.SubjectList)
         }
         setupView()
     }

@@ -85,7 +85,7 @@ class SubjectListViewModel(
                             text = "数学検定について",
                             color = R.color.qk_gallery_cell_text_color,
                             size = R.dimen.qk_small_textSize,
-                            isBold = true,
+                            needSetHtml = true,
                         ),
                         containerLayoutHeight = containerLayoutHeight,
                     ),
@@ -103,7 +103,7 @@ class SubjectListViewModel(
                             text = strings.ankiCardMenuName,
                             color = R.color.qk_challenge_list_special_cell_text_color,
                             size = R.dimen.qk_small_textSize,
-                            isBold = true,
+                            needSetHtml = true,
                         ),
                         containerLayoutHeight = containerLayoutHeight,
                     ),
@@ -141,7 +141,7 @@ class SubjectListViewModel(
                     text = it.name,
                     color = R.color.qk_challenge_list_special_cell_text_color,
                     size = R.dimen.qk_small_textSize,
-                    isBold = true,
+                    needSetHtml = true,
                 ),
                 containerLayoutHeight = R.dimen.qk_menu_special_cell_layout_height,
                 containerLayoutWidth = style.subjectListCellWidth,
@@ -157,7 +157,7 @@ class SubjectListViewModel(
                         text = it.description,
                         color = R.color.qk_gallery_cell_text_color,
                         size = R.dimen.qk_small_textSize,
-                        isBold = true,
+                        needSetHtml = true,
                     ),
                     containerLayoutHeight = containerLayoutHeight,
                     containerLayoutWidth = style.subjectListCellWidth,
@@ -222,7 +222,7 @@ class SubjectListViewModel(
                                 title = LocalizedText.create(
                                     text = model.name,
                                     color = R.color.qk_theme_text_color,
-                                    isBold = true,
+                                    needSetHtml = true,
                                 )
                                 subjectCells = buildSubjectCells()
                             }
@@ -279,7 +279,7 @@ class SubjectListViewModel(
                     text = product.text,
                     color = style.listBillingCellTextColor,
                     size = R.dimen.qk_small_textSize,
-                    isBold = true,
+                    needSetHtml = true,
                 ),
                 containerLayoutHeight = R.dimen.qk_menu_special_cell_layout_height,
                 containerLayoutWidth = R.dimen.height_zero,
@@ -308,13 +308,13 @@ class SubjectListViewModel(
                     } else {
                         R.dimen.qk_small_textSize
                     },
-                    isBold = true,
+                    needSetHtml = true,
                 ),
                 attributedDescription = LocalizedText.create(
                     text = "${subject.clearedQuestionsCount} / ${subject.questionsCount}",
                     color = style.listCellTextColor,
                     size = style.listCellDescriptionSize,
-                    isBold = true,
+                    needSetHtml = true,
                 ),
                 progress = SubjectListState.ProgressCell(
                     clearedQuestionsCount = subject.clearedQuestionsCount,
