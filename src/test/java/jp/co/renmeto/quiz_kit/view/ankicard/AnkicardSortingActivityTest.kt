@@ -70,7 +70,7 @@ class AnkicardSortingActivityTest {
         val category = subjects[0].quizCategories[0]
         compose.onNodeWithText(if (subjects.size == 1) subjects[0].name else "全体").performClick()
         val label = if (subjects.size == 1) category.name else "　○" + category.name
-        compose.onNode(hasText(label) and hasAnyAncestor(isPopup())).performClick()
+        compose.onAllNodes(hasText(label) and hasAnyAncestor(isPopup()))[0].performClick()
         val n = category.questions.size
         compose.onNodeWithText("残り${n}枚/全${n}枚").assertIsDisplayed()
         scenario.onActivity {

@@ -26,6 +26,7 @@ import jp.co.renmeto.quiz_kit.model.entity.type.BillingResponseType
 import jp.co.renmeto.quiz_kit.model.infrastructure.repository.StringsRepositoryImpl
 import jp.co.renmeto.quiz_kit.model.usecase.AdUseCaseImpl
 import jp.co.renmeto.quiz_kit.model.usecase.BillingUseCaseImpl
+import jp.co.renmeto.quiz_kit.model.usecase.StringsUseCaseImpl
 import jp.co.renmeto.quiz_kit.view.menu.challengelist.activity.ChallengeListActivity
 import jp.co.renmeto.quiz_kit.view.menu.challengelist.screen.main.ChallengeDestination
 import jp.co.renmeto.quiz_kit.view.menu.challengelist.screen.main.ChallengeListScreen
@@ -41,6 +42,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 
 @RunWith(RobolectricTestRunner::class)
 class ChallengeListActivityTest {
@@ -117,6 +119,13 @@ class ChallengeListActivityTest {
         compose.onNodeWithText("プランを始める").performClick()
         compose.onNodeWithText(BillingResponseType.Error.title).assertExists()
         compose.onNodeWithText(BillingResponseType.Error.message(product.title)).assertExists()
+    }
+
+    @Test
+    fun theCertificateCellShowsTheCategorysCertificate() {
+        launch()
+        scrollTo(StringsUseCaseImpl.shared.awardCertificate(category)).performClick()
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing)
     }
 
     @Test
