@@ -1,8 +1,6 @@
 package jp.co.renmeto.quiz_kit.view.ankicard
 
 import android.content.Context
-import android.view.Choreographer
-import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasText
@@ -19,8 +17,8 @@ import jp.co.renmeto.quiz_kit.AppServices
 import jp.co.renmeto.quiz_kit.model.ankicard.AnkicardModel
 import jp.co.renmeto.quiz_kit.model.ankicard.AnkicardStatus
 import jp.co.renmeto.quiz_kit.model.infrastructure.repository.UserDataRepositoryImpl
+import jp.co.renmeto.quiz_kit.resetComposeMainDispatcher
 import jp.co.renmeto.quiz_kit.service.common.AccessAnalysisTracker
-import kotlin.coroutines.ContinuationInterceptor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -37,17 +35,8 @@ class AnkicardSortingActivityTest {
     private val context: Context get() = ApplicationProvider.getApplicationContext()
     private val questions get() = AppServices.model().subjects.flatMap { it.quizCategories }.flatMap { it.questions }
 
-    /** Compose's main dispatcher keeps the Choreographer of the JVM's first test: give it this test's. */
     @Before
-    fun handComposeThisTestsChoreographer() {
-        val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
-        fun set(target: Any, name: String, value: Any) =
-            target.javaClass.getDeclaredField(name).apply { isAccessible = true }.set(target, value)
-        set(dispatcher, "choreographer", Choreographer.getInstance())
-        set(dispatcher.frameClock, "choreographer", Choreographer.getInstance())
-        set(dispatcher, "scheduledTrampolineDispatch", false)
-        set(dispatcher, "scheduledFrameDispatch", false)
-    }
+    fun handComposeThisTestsChoreographer() = resetComposeMainDispatcher()
 
     /** Opens the screen; unless told otherwise, as after the info dialog was once closed. */
     private fun launch(dialogSeen: Boolean = true): ActivityScenario<AnkicardSortingActivity> {

@@ -4,13 +4,11 @@ import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import android.os.SystemClock
-import android.view.Choreographer
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
-import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
@@ -20,6 +18,7 @@ import androidx.compose.ui.test.performTextReplacement
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import extras.QuizIntentExtras
+import java.time.Duration
 import jp.co.renmeto.quiz_kit.AppServices
 import jp.co.renmeto.quiz_kit.R
 import jp.co.renmeto.quiz_kit.model.infrastructure.repository.UserDataRepositoryImpl
@@ -27,11 +26,10 @@ import jp.co.renmeto.quiz_kit.model.question.AnswerKind
 import jp.co.renmeto.quiz_kit.model.study.Quiz
 import jp.co.renmeto.quiz_kit.model.study.QuizCategory
 import jp.co.renmeto.quiz_kit.model.usecase.WritingScoringUseCaseImpl
+import jp.co.renmeto.quiz_kit.resetComposeMainDispatcher
 import jp.co.renmeto.quiz_kit.view.challenge.common.QuestionHintActivity
 import jp.co.renmeto.quiz_kit.view.challenge.shooter.ShooterInputButton
 import jp.co.renmeto.quiz_kit.view.question.activity.QuizChallengeActivity
-import java.time.Duration
-import kotlin.coroutines.ContinuationInterceptor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Before
@@ -50,17 +48,8 @@ class QuizPlayTest {
 
     private val context: Context get() = ApplicationProvider.getApplicationContext()
 
-    /** Compose's main dispatcher keeps the Choreographer of the JVM's first test: give it this test's. */
     @Before
-    fun handComposeThisTestsChoreographer() {
-        val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
-        fun set(target: Any, name: String, value: Any) =
-            target.javaClass.getDeclaredField(name).apply { isAccessible = true }.set(target, value)
-        set(dispatcher, "choreographer", Choreographer.getInstance())
-        set(dispatcher.frameClock, "choreographer", Choreographer.getInstance())
-        set(dispatcher, "scheduledTrampolineDispatch", false)
-        set(dispatcher, "scheduledFrameDispatch", false)
-    }
+    fun handComposeThisTestsChoreographer() = resetComposeMainDispatcher()
 
     private fun category(id: String): QuizCategory = AppServices.model().subjects.flatMap { it.quizCategories }.first { it.id == id }
 

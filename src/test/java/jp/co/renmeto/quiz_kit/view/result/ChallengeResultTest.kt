@@ -3,14 +3,12 @@ package jp.co.renmeto.quiz_kit.view.result
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
-import android.view.Choreographer
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.isEnabled
@@ -22,6 +20,7 @@ import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import extras.QuizIntentExtras
+import java.time.Duration
 import jp.co.renmeto.quiz_kit.AppServices
 import jp.co.renmeto.quiz_kit.R
 import jp.co.renmeto.quiz_kit.model.challenge.quiz.QuizChallenge
@@ -32,6 +31,7 @@ import jp.co.renmeto.quiz_kit.model.question.Question
 import jp.co.renmeto.quiz_kit.model.question.QuestionType
 import jp.co.renmeto.quiz_kit.model.question.UserAnswer
 import jp.co.renmeto.quiz_kit.model.usecase.WritingScoringUseCaseImpl
+import jp.co.renmeto.quiz_kit.resetComposeMainDispatcher
 import jp.co.renmeto.quiz_kit.service.common.ChallengeService
 import jp.co.renmeto.quiz_kit.view.question.activity.QuizChallengeActivity
 import jp.co.renmeto.quiz_kit.view.result.screen.main.ResultMainAction
@@ -41,13 +41,11 @@ import jp.co.renmeto.quiz_kit.view.result.screen.normal.NormalResultViewModel
 import jp.co.renmeto.quiz_kit.view.result.screen.writing.WritingResultScreen
 import jp.co.renmeto.quiz_kit.view.result.screen.writing.WritingScreenViewModel
 import jp.co.renmeto.quiz_kit.view.result.viewholder.WebViewChallengeResultViewHolder
-import java.time.Duration
-import kotlin.coroutines.ContinuationInterceptor
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -69,17 +67,8 @@ class ChallengeResultTest {
     @After
     fun closeScreens() = scenarios.forEach { it.close() }
 
-    /** Compose's main dispatcher keeps the Choreographer of the JVM's first test: give it this test's. */
     @Before
-    fun handComposeThisTestsChoreographer() {
-        val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
-        fun set(target: Any, name: String, value: Any) =
-            target.javaClass.getDeclaredField(name).apply { isAccessible = true }.set(target, value)
-        set(dispatcher, "choreographer", Choreographer.getInstance())
-        set(dispatcher.frameClock, "choreographer", Choreographer.getInstance())
-        set(dispatcher, "scheduledTrampolineDispatch", false)
-        set(dispatcher, "scheduledFrameDispatch", false)
-    }
+    fun handComposeThisTestsChoreographer() = resetComposeMainDispatcher()
 
     /** Plays [quiz] to its end, the first answer right and the others wrong, and returns the screen on its result. */
     private fun play(): QuizChallengeActivity {

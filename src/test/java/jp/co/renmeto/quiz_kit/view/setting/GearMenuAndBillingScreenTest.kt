@@ -1,8 +1,6 @@
 package jp.co.renmeto.quiz_kit.view.setting
 
 import android.content.Intent
-import android.view.Choreographer
-import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
@@ -12,10 +10,10 @@ import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import cb.SubjectIntentReader
+import jp.co.renmeto.quiz_kit.resetComposeMainDispatcher
 import jp.co.renmeto.quiz_kit.view.common.activity.SettingsActivity
 import jp.co.renmeto.quiz_kit.view.menu.categorylist.activity.DrillStudySubjectActivity
 import jp.co.renmeto.quiz_kit.view.setting.billing.BillingScreenActivity
-import kotlin.coroutines.ContinuationInterceptor
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -32,17 +30,8 @@ class GearMenuAndBillingScreenTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    /** Compose's main dispatcher keeps the Choreographer of the JVM's first test: give it this test's. */
     @Before
-    fun handComposeThisTestsChoreographer() {
-        val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
-        fun set(target: Any, name: String, value: Any) =
-            target.javaClass.getDeclaredField(name).apply { isAccessible = true }.set(target, value)
-        set(dispatcher, "choreographer", Choreographer.getInstance())
-        set(dispatcher.frameClock, "choreographer", Choreographer.getInstance())
-        set(dispatcher, "scheduledTrampolineDispatch", false)
-        set(dispatcher, "scheduledFrameDispatch", false)
-    }
+    fun handComposeThisTestsChoreographer() = resetComposeMainDispatcher()
 
     @After
     fun unsetPurchase() = PlayBilling.setPurchased("honki_plan", false)

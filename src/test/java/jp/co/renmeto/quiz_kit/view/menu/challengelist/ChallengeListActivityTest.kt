@@ -2,10 +2,8 @@ package jp.co.renmeto.quiz_kit.view.menu.challengelist
 
 import android.content.Intent
 import android.content.res.Resources
-import android.view.Choreographer
 import androidx.activity.compose.setContent
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -27,13 +25,13 @@ import jp.co.renmeto.quiz_kit.model.infrastructure.repository.StringsRepositoryI
 import jp.co.renmeto.quiz_kit.model.usecase.AdUseCaseImpl
 import jp.co.renmeto.quiz_kit.model.usecase.BillingUseCaseImpl
 import jp.co.renmeto.quiz_kit.model.usecase.StringsUseCaseImpl
+import jp.co.renmeto.quiz_kit.resetComposeMainDispatcher
 import jp.co.renmeto.quiz_kit.view.menu.challengelist.activity.ChallengeListActivity
 import jp.co.renmeto.quiz_kit.view.menu.challengelist.screen.main.ChallengeDestination
 import jp.co.renmeto.quiz_kit.view.menu.challengelist.screen.main.ChallengeListScreen
 import jp.co.renmeto.quiz_kit.view.menu.challengelist.screen.main.ChallengeListViewModel2
 import jp.co.renmeto.quiz_kit.view.menu.challengelist.screen.main.ChallengeNavigatorImpl
 import jp.co.renmeto.quiz_kit.view.question.activity.QuizChallengeActivity
-import kotlin.coroutines.ContinuationInterceptor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -51,17 +49,8 @@ class ChallengeListActivityTest {
 
     private val category get() = AppServices.model().subjects[0].quizCategories[0]
 
-    /** Compose's main dispatcher keeps the Choreographer of the JVM's first test: give it this test's. */
     @Before
-    fun handComposeThisTestsChoreographer() {
-        val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
-        fun set(target: Any, name: String, value: Any) =
-            target.javaClass.getDeclaredField(name).apply { isAccessible = true }.set(target, value)
-        set(dispatcher, "choreographer", Choreographer.getInstance())
-        set(dispatcher.frameClock, "choreographer", Choreographer.getInstance())
-        set(dispatcher, "scheduledTrampolineDispatch", false)
-        set(dispatcher, "scheduledFrameDispatch", false)
-    }
+    fun handComposeThisTestsChoreographer() = resetComposeMainDispatcher()
 
     private fun launch(): ActivityScenario<ChallengeListActivity> = ActivityScenario.launch(
         CategoryIntentExtras.putCategory(Intent(ApplicationProvider.getApplicationContext(), ChallengeListActivity::class.java), category)
