@@ -117,28 +117,13 @@ object l6_2 {
         changed: Int,
         changed1: Int,
         default: Int,
-    ) {
-        fun given(bit: Int) = default and (1 shl bit) == 0
-        val m = if (given(1)) modifier!! else Modifier
-        val c = if (given(2)) Color(color.toULong()) else Color.Unspecified
-        val size = if (given(4)) textUnit(fontSize) else TextUnit.Unspecified
-        val fStyle = if (given(5)) fontStyle else null
-        val weight = if (given(6)) fontWeight else null
-        val family = if (given(7)) fontFamily else null
-        val spacing = if (given(8)) textUnit(letterSpacing) else TextUnit.Unspecified
-        val decoration = if (given(9)) textDecoration else null
-        val align = if (given(10)) textAlign else null
-        val height = if (given(11)) textUnit(lineHeight) else TextUnit.Unspecified
-        val over = if (given(12)) textOverflow(overflow) else TextOverflow.Clip
-        val wrap = if (given(13)) softWrap else true
-        val max = if (given(14)) maxLines else Int.MAX_VALUE
-        val min = if (given(15)) minLines else 1
-        val layout = if (given(16)) onTextLayout else null
-        composer.invokeComposable {
-            val s = if (given(17)) style!! else LocalTextStyle.current
-            Text(text, m, c, size, fStyle, weight, family, spacing, decoration, align, height, over, wrap, max, min, layout, s)
-        }
-    }
+    ) = k(
+        text, modifier, color, autoSize, fontSize, fontStyle, fontWeight, fontFamily, letterSpacing,
+        textDecoration, textAlign, lineHeight, overflow, softWrap, maxLines, minLines, null, onTextLayout,
+        style, composer, changed, changed1,
+        // k has inlineContent at bit 16 (left to its default); j's bits 16 and 17 move to 17 and 18.
+        (default and 0xFFFF) or (1 shl 16) or ((default shr 16 and 3) shl 17),
+    )
 
     /** A TextUnit from its packed Long value (its constructor is internal to the library). */
     private fun textUnit(packed: Long): TextUnit =

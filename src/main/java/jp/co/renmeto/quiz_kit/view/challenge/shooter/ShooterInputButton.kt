@@ -1,8 +1,6 @@
 package jp.co.renmeto.quiz_kit.view.challenge.shooter
 
 import android.content.Context
-import android.graphics.Rect
-import androidx.appcompat.widget.AppCompatButton
 import jp.co.renmeto.quiz_kit.model.common.GR
 import jp.co.renmeto.quiz_kit.util.MediaResources
 import jp.co.renmeto.quiz_kit.view.challenge.button.ChallengeOwner
@@ -11,34 +9,19 @@ import jp.co.renmeto.quiz_kit.view.challenge.button.OutputButton
 
 /** A button carrying one piece of the answer; a tap sends it to the first empty output button. */
 class ShooterInputButton(context: Context, private val owner: ChallengeOwner, title: String) :
-    AppCompatButton(context), InputButton {
+    ShooterChallengeButton(context), InputButton {
 
     private var outputButton: OutputButton? = null
     private var dataSoundPath: String? = null
 
     init {
         text = title
-        isAllCaps = false
         setOnClickListener {
             val uri = MediaResources.resolveSoundPath(context, dataSoundPath)
             if (uri != null) GR.i().play(context, uri) else GR.i().oggSoundPlayer.play(getInputSoundResourceID())
             owner.onButtonTapped(this)
         }
     }
-
-    override fun getButtonTitle(): String = text.toString()
-
-    override fun setButtonTitle(buttonTitle: String) {
-        text = buttonTitle
-    }
-
-    override fun getRect(): Rect = Rect(left, top, right, bottom)
-
-    override fun setRectAndLayout(rect: Rect) {
-        layout(rect.left, rect.top, rect.right, rect.bottom)
-    }
-
-    override fun getOffset(cellIndex: Int, state: Int): Int = cellIndex * width
 
     override fun getOwner(): ChallengeOwner = owner
 

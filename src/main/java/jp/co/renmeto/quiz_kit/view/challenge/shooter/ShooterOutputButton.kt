@@ -1,41 +1,24 @@
 package jp.co.renmeto.quiz_kit.view.challenge.shooter
 
 import android.content.Context
-import android.graphics.Rect
-import androidx.appcompat.widget.AppCompatButton
 import jp.co.renmeto.quiz_kit.model.common.GR
 import jp.co.renmeto.quiz_kit.view.challenge.button.ChallengeOwner
 import jp.co.renmeto.quiz_kit.view.challenge.button.InputButton
 import jp.co.renmeto.quiz_kit.view.challenge.button.OutputButton
 
 /** A slot of the answer being built; a tap on a filled slot gives its piece back. */
-class ShooterOutputButton(context: Context, private val owner: ChallengeOwner) : AppCompatButton(context), OutputButton {
+class ShooterOutputButton(context: Context, private val owner: ChallengeOwner) : ShooterChallengeButton(context), OutputButton {
 
     private var inputButton: InputButton? = null
     private var inputEnabled = true
 
     init {
-        isAllCaps = false
         setOnClickListener {
             if (!inputEnabled || inputButton == null) return@setOnClickListener
             GR.i().oggSoundPlayer.play(getCancelSoundResourceID())
             owner.onButtonTapped(this)
         }
     }
-
-    override fun getButtonTitle(): String = text.toString()
-
-    override fun setButtonTitle(buttonTitle: String) {
-        text = buttonTitle
-    }
-
-    override fun getRect(): Rect = Rect(left, top, right, bottom)
-
-    override fun setRectAndLayout(rect: Rect) {
-        layout(rect.left, rect.top, rect.right, rect.bottom)
-    }
-
-    override fun getOffset(cellIndex: Int, state: Int): Int = cellIndex * width
 
     override fun hasInput(): Boolean = inputButton != null
 
