@@ -150,9 +150,7 @@ fun BillingScreen(
                 AlertDialog(
                     onDismissRequest = { viewModel.onAction(BillingAction.DialogDismissAction) },
                     confirmButton = {
-                        TextButton(onClick = { viewModel.onAction(BillingAction.DialogDismissAction) }) {
-                            Text(text = stringResource(id = android.R.string.ok))
-                        }
+                        TextButton(onClick = { viewModel.onAction(BillingAction.DialogDismissAction) }, content = BillingComposables.okButtonLambda)
                     },
                     title = {
                         Text(text = dialogContent.first ?: "")
