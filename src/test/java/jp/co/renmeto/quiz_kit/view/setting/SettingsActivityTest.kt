@@ -36,7 +36,7 @@ class SettingsActivityTest {
         val fragment = settings()
         val information = fragment.preferenceScreen.row("情報") as PreferenceGroup
         assertEquals(listOf("特定商取引法に基づく表記", "License", "プライバシーポリシー", "バージョン情報"), information.rows().map { it.title })
-        assertEquals("英単語クイズシューター ver.1.0", information.row("バージョン情報").summary)
+        assertEquals("英単語クイズ ver.1.0", information.row("バージョン情報").summary)
         information.row("License").performClick()
         val intent = shadowOf(fragment.requireActivity()).nextStartedActivity
         val text = Robolectric.buildActivity(TextActivity::class.java, intent).setup().get()

@@ -18,7 +18,7 @@ import jp.co.renmeto.quiz_kit.view.common.activity.BaseQuizActivity
 class QuestionHintActivity : BaseQuizActivity() {
 
     override val pageName: String get() =
-        "question_hints"
+        "quesiton_hints"
 
     /**
      * Reads question, so it must not be called before setObjectsOnCreate has assigned it.
