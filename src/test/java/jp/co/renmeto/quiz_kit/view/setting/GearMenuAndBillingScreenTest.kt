@@ -1,6 +1,6 @@
 package jp.co.renmeto.quiz_kit.view.setting
 
-import android.content.Intent
+import android.view.View
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
@@ -8,11 +8,10 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
-import androidx.test.core.app.ApplicationProvider
-import cb.SubjectIntentReader
+import jp.co.renmeto.quiz_kit.R
 import jp.co.renmeto.quiz_kit.resetComposeMainDispatcher
 import jp.co.renmeto.quiz_kit.view.common.activity.SettingsActivity
-import jp.co.renmeto.quiz_kit.view.menu.categorylist.activity.DrillStudySubjectActivity
+import jp.co.renmeto.quiz_kit.view.menu.courselist.DrillStudyAppActivity
 import jp.co.renmeto.quiz_kit.view.setting.billing.BillingScreenActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -39,13 +38,11 @@ class GearMenuAndBillingScreenTest {
     private fun purchaseButton(label: String) = compose.onAllNodes(hasText(label) and hasClickAction())
 
     @Test
-    fun gearMenuSettingsRowStartsSettingsAndDismissesTheMenu() {
-        val intent = Intent(ApplicationProvider.getApplicationContext(), DrillStudySubjectActivity::class.java)
-            .putExtra(SubjectIntentReader.EXTRA_SUBJECT_ID, "level1")
-        lateinit var activity: DrillStudySubjectActivity
-        ActivityScenario.launch<DrillStudySubjectActivity>(intent).onActivity {
+    fun launcherGearItemOpensTheMenuWhoseSettingsRowStartsSettings() {
+        lateinit var activity: DrillStudyAppActivity
+        ActivityScenario.launch(DrillStudyAppActivity::class.java).onActivity {
             activity = it
-            it.createGearMenuDialog().show(it.supportFragmentManager, "gearMenuDialog")
+            it.findViewById<View>(R.id.qk_menu_gear).performClick()
         }
         compose.onNodeWithText("設定").performClick()
         compose.waitForIdle()
