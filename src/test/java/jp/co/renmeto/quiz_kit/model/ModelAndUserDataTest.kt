@@ -21,14 +21,16 @@ class ModelAndUserDataTest {
         assertEquals(listOf("basic", "advanced"), model.subjectGroups.map { it.id })
         assertEquals(listOf("level1", "level2"), model.subjectGroups[0].subjects.map { it.id })
         val level3 = model.subjects.single { it.id == "level3" }
-        assertEquals(listOf("名詞1", "動詞", "英作文"), level3.quizCategories.map { it.name })
+        assertEquals(listOf("名詞1", "動詞", "形容詞の文字数", "英作文"), level3.quizCategories.map { it.name })
         val noun = level3.quizCategories[0]
         assertEquals(listOf("advantage", "activity", "amount", "addition"), noun.questions.map { it.description })
         assertEquals("利点", noun.questions[0].answer)
         assertEquals(listOf(2, 2), noun.quizzes.loadedQuizzes.map { it.questions.size })
-        val writing = level3.quizCategories[2].questions[0]
+        val writing = level3.quizCategories[3].questions[0]
         assertEquals(QuestionType.WRITING, writing.questionType)
         assertEquals(10..40, writing.wordCountRange)
+        // The subject's test plays its choice questions only: 12 of 14.
+        assertEquals(12, level3.testQuiz.questions.size)
     }
 
     @Test

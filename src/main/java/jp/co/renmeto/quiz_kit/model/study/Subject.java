@@ -8,6 +8,7 @@ import jp.co.renmeto.quiz_kit.QuizApplication;
 import jp.co.renmeto.quiz_kit.R;
 import jp.co.renmeto.quiz_kit.model.challenge.quiz.TestQuiz;
 import jp.co.renmeto.quiz_kit.model.question.Question;
+import jp.co.renmeto.quiz_kit.model.question.QuestionType;
 
 /** A subject: a list of quiz categories. */
 public class Subject extends StudyObject {
@@ -29,10 +30,12 @@ public class Subject extends StudyObject {
         return new Bookmarks(this, QuizApplication.getInstance().getString(R.string.qk_feature_bookmarks));
     }
 
-    /** A test over all the questions of the subject. */
+    /** A test over all the choice questions of the subject; writing questions need their own screen. */
     public TestQuiz getTestQuiz() {
         List<Question> questions = new ArrayList<>();
-        for (QuizCategory category : quizCategories) questions.addAll(category.getQuestions());
+        for (QuizCategory category : quizCategories) {
+            for (Question question : category.getQuestions()) if (question.getQuestionType() == QuestionType.CHOICE) questions.add(question);
+        }
         return new TestQuiz(getId() + "_test", QuizApplication.getInstance().getString(R.string.qk_feature_test_quiz), "",
                 quizCategories.get(0).getQuizzes().getSpecialQuiz().getBuilder(), questions);
     }

@@ -2,7 +2,9 @@ package jp.co.renmeto.quiz_kit.view.menu
 
 import android.app.Activity
 import android.content.Intent
+import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -10,8 +12,10 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import cb.SubjectIntentReader
 import extras.CategoryIntentExtras
+import jp.co.renmeto.quiz_kit.model.infrastructure.gateway.ResourceGatewayImpl
 import jp.co.renmeto.quiz_kit.model.infrastructure.repository.StringsRepositoryImpl
 import jp.co.renmeto.quiz_kit.model.infrastructure.repository.UserDataRepositoryImpl
+import jp.co.renmeto.quiz_kit.view.ankicard.AnkicardSortingActivity
 import jp.co.renmeto.quiz_kit.view.menu.categorylist.activity.DrillStudySubjectActivity
 import jp.co.renmeto.quiz_kit.view.menu.challengelist.activity.ChallengeListActivity
 import jp.co.renmeto.quiz_kit.view.menu.subjectlist.activity.DrillStudySubjectGroupActivity
@@ -50,11 +54,18 @@ class MenuScreensTest {
         UserDataRepositoryImpl.shared.saveQuizResult("level1_noun1_1", 2, true, 30_000)
         val activity = launch(DrillStudySubjectActivity::class.java, "level1")
         compose.onNodeWithText("2 / 4").assertExists()
-        compose.onNodeWithText("0 / 4").assertExists()
+        compose.onAllNodesWithText("0 / 4").assertCountEquals(3)
         compose.onNodeWithText("名詞1").performClick()
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(ChallengeListActivity::class.java.name, started.component?.className)
         assertEquals("level1_noun1", CategoryIntentExtras.categoryFrom(started).id)
+    }
+
+    @Test
+    fun theFlashCardCellStartsTheCardSorting() {
+        val activity = launch(DrillStudySubjectActivity::class.java, "level1")
+        compose.onNodeWithText(ResourceGatewayImpl.shared.ankiCardMenuName).performClick()
+        assertEquals(AnkicardSortingActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
     }
 
     @Test

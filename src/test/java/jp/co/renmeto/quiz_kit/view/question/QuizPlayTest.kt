@@ -2,12 +2,15 @@ package jp.co.renmeto.quiz_kit.view.question
 
 import android.content.Context
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -29,9 +32,13 @@ import jp.co.renmeto.quiz_kit.model.usecase.WritingScoringUseCaseImpl
 import jp.co.renmeto.quiz_kit.resetComposeMainDispatcher
 import jp.co.renmeto.quiz_kit.view.challenge.common.QuestionHintActivity
 import jp.co.renmeto.quiz_kit.view.challenge.shooter.ShooterInputButton
+import jp.co.renmeto.quiz_kit.view.common.component.TegakiView
 import jp.co.renmeto.quiz_kit.view.question.activity.QuizChallengeActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -39,6 +46,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.fakes.RoboMenuItem
 
 @RunWith(RobolectricTestRunner::class)
@@ -53,8 +61,8 @@ class QuizPlayTest {
 
     private fun category(id: String): QuizCategory = AppServices.model().subjects.flatMap { it.quizCategories }.first { it.id == id }
 
-    /** The first two words of level 1 played with the builder [builder]. */
-    private fun quiz(builder: String) = Quiz("test_$builder", builder, "", builder, category("level1_noun1").questions.take(2), false)
+    /** The first shipped quiz of the category [id]. */
+    private fun quiz(id: String) = category(id).quizzes.loadedQuizzes[0]
 
     private fun intent(quiz: Quiz) = QuizIntentExtras.putQuiz(Intent(context, QuizChallengeActivity::class.java), quiz)
 
@@ -81,7 +89,7 @@ class QuizPlayTest {
 
     @Test
     fun aQuizPlayedToItsEndRecordsEachAnswerAndShowsTheResult() {
-        val quiz = category("level1_noun1").quizzes.loadedQuizzes[0]
+        val quiz = quiz("level1_noun1")
         val activity = play(quiz)
         val first = activity.challenge().currentQuestion
         activity.button(first.answer).performClick()
@@ -96,7 +104,7 @@ class QuizPlayTest {
 
     @Test
     fun theMaruBatsuPanelTakesOneTapAQuestion() {
-        val activity = play(quiz("MaruBatsu"))
+        val activity = play(quiz("level2_else"))
         assertEquals("1", activity.findViewById<TextView>(R.id.qk_challenge_question_index)!!.text)
         val maru = activity.findViewById<Button>(R.id.qk_challenge_mc_question_user_input_choice1_button)!!
         tap(maru)
@@ -106,7 +114,7 @@ class QuizPlayTest {
 
     @Test
     fun theShooterButtonsBuildTheAnswer() {
-        val activity = play(quiz("Button"))
+        val activity = play(quiz("level1_adjv"))
         val answer = activity.challenge().currentQuestion.answer
         answer.forEach { c ->
             views(activity.window.decorView).filterIsInstance<ShooterInputButton>().first { it.isEnabled && it.text == c.toString() }.performClick()
@@ -117,7 +125,7 @@ class QuizPlayTest {
 
     @Test
     fun theKeyPadClearKeyClearsWhatWasTyped() {
-        val activity = play(quiz("MathJaxKeyPad"))
+        val activity = play(quiz("level3_adjv"))
         val input = activity.findViewById<TextView>(R.id.qk_challenge_key_pad_input)!!
         activity.button("1").performClick()
         activity.button("2").performClick()
@@ -127,18 +135,43 @@ class QuizPlayTest {
     }
 
     @Test
-    fun theHintScreenSaysThereIsNoHint() {
-        val activity = play(quiz("MC"))
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theHandwritingNoteDrawsAStrokeAndItsClearKeyWipesIt() {
+        val activity = play(quiz("level1_else"))
+        activity.button(context.getString(R.string.qk_challenge_tegaki_note)).performClick()
+        idle()
+        val note = activity.findViewById<TegakiView>(R.id.qk_challenge_question_tegaki_note_tegaki)!!
+        val time = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN to 10f, MotionEvent.ACTION_MOVE to 80f, MotionEvent.ACTION_UP to 80f).forEach { (action, at) ->
+            note.dispatchTouchEvent(MotionEvent.obtain(time, time, action, at, at, 0))
+        }
+        assertTrue(note.hasInk())
+        activity.button(context.getString(R.string.qk_challenge_tegaki_clear)).performClick()
+        assertFalse(note.hasInk())
+    }
+
+    /** Whether [this] view, drawn into a bitmap, leaves any pixel painted. */
+    private fun View.hasInk(): Boolean {
+        val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
+        draw(Canvas(bitmap))
+        return IntArray(width * height).also { bitmap.getPixels(it, 0, width, 0, 0, width, height) }.any { it != 0 }
+    }
+
+    @Test
+    fun theHintScreenShowsTheQuestionsHintImage() {
+        val activity = play(quiz("level1_noun1"))
         activity.onOptionsItemSelected(RoboMenuItem(R.id.qk_menu_hint))
         val started = shadowOf(activity).nextStartedActivity
         val hint = Robolectric.buildActivity(QuestionHintActivity::class.java, started).setup().get()
-        assertEquals(View.VISIBLE, hint.findViewById<View>(R.id.qk_challenge_hint_no_hints)!!.visibility)
-        assertEquals(View.GONE, hint.findViewById<View>(R.id.qk_challenge_hint_image)!!.visibility)
+        assertEquals(View.GONE, hint.findViewById<View>(R.id.qk_challenge_hint_no_hints)!!.visibility)
+        val image = hint.findViewById<ImageView>(R.id.qk_challenge_hint_image)!!
+        assertEquals(View.VISIBLE, image.visibility)
+        assertNotNull(image.drawable)
     }
 
     @Test
     fun aWritingAnswerOutsideTheWordRangeIsNotScoredAndOneInsideLeadsToTheResult() {
-        val quiz = category("level3_else").quizzes.loadedQuizzes[0]
+        val quiz = quiz("level3_else")
         lateinit var activity: QuizChallengeActivity
         ActivityScenario.launch<QuizChallengeActivity>(intent(quiz)).onActivity { activity = it }
         val question = activity.challenge().currentQuestion

@@ -1,12 +1,12 @@
 package jp.co.renmeto.quiz_kit.view.menu.challengelist
 
 import android.content.Intent
-import android.content.res.Resources
 import androidx.activity.compose.setContent
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
@@ -16,11 +16,10 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import extras.CategoryIntentExtras
 import extras.QuizIntentExtras
-import feature.FeatureFlags
 import jp.co.renmeto.quiz_kit.AppServices
-import jp.co.renmeto.quiz_kit.R
 import jp.co.renmeto.quiz_kit.model.entity.type.BillingProductType
 import jp.co.renmeto.quiz_kit.model.entity.type.BillingResponseType
+import jp.co.renmeto.quiz_kit.model.feature.FirebaseRemoteConfigFeature
 import jp.co.renmeto.quiz_kit.model.infrastructure.repository.StringsRepositoryImpl
 import jp.co.renmeto.quiz_kit.model.usecase.AdUseCaseImpl
 import jp.co.renmeto.quiz_kit.model.usecase.BillingUseCaseImpl
@@ -32,6 +31,8 @@ import jp.co.renmeto.quiz_kit.view.menu.challengelist.screen.main.ChallengeListS
 import jp.co.renmeto.quiz_kit.view.menu.challengelist.screen.main.ChallengeListViewModel2
 import jp.co.renmeto.quiz_kit.view.menu.challengelist.screen.main.ChallengeNavigatorImpl
 import jp.co.renmeto.quiz_kit.view.question.activity.QuizChallengeActivity
+import jp.co.renmeto.quiz_kit.view.survival.SurvivalChallengeActivity
+import jp.co.renmeto.quiz_kit.view.survival.SurvivalRankingActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -82,18 +83,16 @@ class ChallengeListActivityTest {
     }
 
     @Test
-    fun menuUiVersion2ShowsTheSameQuizzesInTheCarousel() {
+    fun remoteMenuUiVersion2ShowsTheSameQuizzesInTheCarousel() {
         val scenario = launch()
-        scenario.onActivity { activity ->
-            val resources = activity.resources
-            @Suppress("DEPRECATION")
-            val version2 = object : Resources(resources.assets, resources.displayMetrics, resources.configuration) {
-                override fun getInteger(id: Int) = if (id == R.integer.qk_feature_menu_ui_version) 2 else super.getInteger(id)
+        FirebaseRemoteConfigFeature.values["qk_feature_menu_ui_version"] = 2
+        try {
+            scenario.onActivity { activity ->
+                val viewModel = ChallengeListViewModel2(category, null, ChallengeNavigatorImpl(activity), AdUseCaseImpl(activity))
+                activity.setContent { ChallengeListScreen(Modifier, viewModel) }
             }
-            val viewModel = ChallengeListViewModel2(
-                category, null, ChallengeNavigatorImpl(activity), AdUseCaseImpl(activity), features = FeatureFlags(version2),
-            )
-            activity.setContent { ChallengeListScreen(Modifier, viewModel) }
+        } finally {
+            FirebaseRemoteConfigFeature.values.clear()
         }
         category.quizzes.loadedQuizzes.forEach { scrollTo(it.name).assertExists() }
         compose.onNodeWithText(category.header()).assertExists()
@@ -115,6 +114,24 @@ class ChallengeListActivityTest {
         launch()
         scrollTo(StringsUseCaseImpl.shared.awardCertificate(category)).performClick()
         assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing)
+    }
+
+    @Test
+    fun theGameModeEndsAtTheFirstWrongAnswerAndTheRankingKeepsTheScore() {
+        val scenario = launch()
+        scrollTo(StringsRepositoryImpl.shared.gameMode).performClick()
+        val game = scenario.get { shadowOf(it).nextStartedActivity }
+        assertEquals(SurvivalChallengeActivity::class.java.name, game.component!!.className)
+        ActivityScenario.launch<SurvivalChallengeActivity>(game)
+        fun shown() = category.questions.first { compose.onAllNodesWithText(it.description).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText(shown().answer).performClick()
+        val second = shown()
+        compose.onNodeWithText(second.choices.first { it != second.answer }).performClick()
+        compose.onNodeWithText("ゲーム終了").assertExists()
+
+        scrollTo(StringsRepositoryImpl.shared.ranking).performClick()
+        ActivityScenario.launch<SurvivalRankingActivity>(scenario.get { shadowOf(it).nextStartedActivity })
+        compose.onNodeWithText("ハイスコア 1").assertExists()
     }
 
     @Test

@@ -1,3 +1,4 @@
+// Stand-in for the question-player module, another module of the app's maker that this app loads by class name.
 package jp.co.studyswitch.quiz_kit.question_player.activity
 
 import android.os.Bundle
