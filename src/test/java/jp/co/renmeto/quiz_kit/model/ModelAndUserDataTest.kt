@@ -29,6 +29,7 @@ class ModelAndUserDataTest {
         val writing = level3.quizCategories[3].questions[0]
         assertEquals(QuestionType.WRITING, writing.questionType)
         assertEquals(10..40, writing.wordCountRange)
+        assertFalse(level3.quizCategories[3].isSpecialQuizEnabled)
         // The subject's test plays its choice questions only: 12 of 14.
         assertEquals(12, level3.testQuiz.questions.size)
     }

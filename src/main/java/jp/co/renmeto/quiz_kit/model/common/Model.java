@@ -110,7 +110,7 @@ public class Model {
             List<Question> questions = new ArrayList<>();
             for (int j = 0; j < questionArray.length(); j++) questions.add(question(questionArray.getJSONObject(j)));
             categories.add(new QuizCategory(categoryId, category.getString("name"), category.optString("description"),
-                    category.getString("builder"), questions, category.getInt("quizSize")));
+                    category.getString("builder"), questions, category.getInt("quizSize"), new ArrayList<>(htmlMenus(category))));
         }
         return new Subject(id, subject.getString("name"), categories);
     }

@@ -21,9 +21,12 @@ public class QuizCategory extends StudyObject {
     private final String description;
     private final List<Question> questions;
     private final Quizzes quizzes;
+    private final List<StudyContentManager> studyContentManagers;
 
-    public QuizCategory(String id, String name, String description, String builder, List<Question> questions, int quizSize) {
+    public QuizCategory(String id, String name, String description, String builder, List<Question> questions, int quizSize,
+                        List<StudyContentManager> studyContentManagers) {
         super(id, name, null);
+        this.studyContentManagers = studyContentManagers;
         this.description = description;
         this.questions = questions;
         for (Question question : questions) question.setQuizCategory(this);
@@ -83,14 +86,14 @@ public class QuizCategory extends StudyObject {
     /** Whether the challenge list offers this category's bookmarks. */
     public boolean isBookmarksEnabled() { return true; }
 
-    /** Whether the challenge list offers this category's test quiz and game mode. */
-    public boolean isSpecialQuizEnabled() { return true; }
+    /** Whether the challenge list offers this category's test quiz and game mode: not for writing questions, which have their own screen. */
+    public boolean isSpecialQuizEnabled() { return getQuestionType() != QuestionType.WRITING; }
 
     /** The award certificate of this category, as the app type makes it. */
     public AwardCertificate getAwardCertifiacate() {
         return AppServices.AppContainer.Companion.get().getAppType().makeQuizCategoryAwardCertificate(this);
     }
 
-    /** The study contents shown beside the quizzes; this app's categories have none. */
-    public List<StudyContentManager> getStudyContentManagers() { return Collections.emptyList(); }
+    /** The study contents shown beside the quizzes: the category's optional "htmlMenus" in the data. */
+    public List<StudyContentManager> getStudyContentManagers() { return studyContentManagers; }
 }

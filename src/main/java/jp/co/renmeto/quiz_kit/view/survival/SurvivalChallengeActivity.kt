@@ -44,7 +44,7 @@ class SurvivalChallengeActivity : ComponentActivity() {
                         Text("ゲーム終了")
                     } else {
                         Text(question.description)
-                        question.choices.forEach { choice ->
+                        remember(question) { question.choices.shuffled() }.forEach { choice ->
                             Button(onClick = {
                                 if (choice == question.answer) {
                                     score++

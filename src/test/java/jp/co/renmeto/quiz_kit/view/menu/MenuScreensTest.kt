@@ -8,6 +8,7 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import cb.SubjectIntentReader
@@ -55,7 +56,7 @@ class MenuScreensTest {
         val activity = launch(DrillStudySubjectActivity::class.java, "level1")
         compose.onNodeWithText("2 / 4").assertExists()
         compose.onAllNodesWithText("0 / 4").assertCountEquals(3)
-        compose.onNodeWithText("名詞1").performClick()
+        compose.onNodeWithText("名詞1").performScrollTo().performClick()
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(ChallengeListActivity::class.java.name, started.component?.className)
         assertEquals("level1_noun1", CategoryIntentExtras.categoryFrom(started).id)

@@ -12,14 +12,19 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import extras.CategoryIntentExtras
 import extras.QuizIntentExtras
 import java.time.Duration
 import jp.co.renmeto.quiz_kit.AppServices
@@ -31,8 +36,10 @@ import jp.co.renmeto.quiz_kit.model.study.QuizCategory
 import jp.co.renmeto.quiz_kit.model.usecase.WritingScoringUseCaseImpl
 import jp.co.renmeto.quiz_kit.resetComposeMainDispatcher
 import jp.co.renmeto.quiz_kit.view.challenge.common.QuestionHintActivity
+import jp.co.renmeto.quiz_kit.view.challenge.html_mc.HTMLQuestionDescriptionView
 import jp.co.renmeto.quiz_kit.view.challenge.shooter.ShooterInputButton
 import jp.co.renmeto.quiz_kit.view.common.component.TegakiView
+import jp.co.renmeto.quiz_kit.view.menu.challengelist.activity.ChallengeListActivity
 import jp.co.renmeto.quiz_kit.view.question.activity.QuizChallengeActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -66,9 +73,9 @@ class QuizPlayTest {
 
     private fun intent(quiz: Quiz) = QuizIntentExtras.putQuiz(Intent(context, QuizChallengeActivity::class.java), quiz)
 
-    /** The screen on [quiz], past its ready view. */
-    private fun play(quiz: Quiz): QuizChallengeActivity =
-        Robolectric.buildActivity(QuizChallengeActivity::class.java, intent(quiz)).setup().get().also {
+    /** The screen on [quiz] (or the quiz [intent] names), past its ready view. */
+    private fun play(quiz: Quiz, intent: Intent = intent(quiz)): QuizChallengeActivity =
+        Robolectric.buildActivity(QuizChallengeActivity::class.java, intent).setup().get().also {
             it.findViewById<View>(R.id.qk_challenge_ready_start_button)!!.performClick()
         }
 
@@ -100,6 +107,27 @@ class QuizPlayTest {
         assertEquals(2, activity.challenge().result!!.level)
         assertEquals(1, UserDataRepositoryImpl.shared.highScore(quiz.id))
         assertEquals(context.getString(R.string.qk_challenge_result_title), activity.title)
+    }
+
+    @Test
+    fun theHtmlPassageQuizIsPlayedFromItsChallengeListToItsResult() {
+        val category = category("level2_noun2")
+        val quiz = category.quizzes.loadedQuizzes[0]
+        val list = ActivityScenario.launch<ChallengeListActivity>(
+            CategoryIntentExtras.putCategory(Intent(context, ChallengeListActivity::class.java), category)
+        )
+        compose.onAllNodes(hasScrollToNodeAction()).onFirst().performScrollToNode(hasText(quiz.name))
+        compose.onNodeWithText(quiz.name).performClick()
+        lateinit var started: Intent
+        list.onActivity { started = shadowOf(it).nextStartedActivity }
+        val activity = play(quiz, started)
+        assertTrue(views(activity.window.decorView).any { it is HTMLQuestionDescriptionView && it.isShown })
+        repeat(2) {
+            activity.button(activity.challenge().currentQuestion.answer).performClick()
+            idle()
+        }
+        assertEquals(context.getString(R.string.qk_challenge_result_title), activity.title)
+        assertEquals(2, UserDataRepositoryImpl.shared.highScore(quiz.id))
     }
 
     @Test

@@ -94,8 +94,8 @@ class ChallengeListActivityTest {
         } finally {
             FirebaseRemoteConfigFeature.values.clear()
         }
-        category.quizzes.loadedQuizzes.forEach { scrollTo(it.name).assertExists() }
         compose.onNodeWithText(category.header()).assertExists()
+        category.quizzes.loadedQuizzes.forEach { scrollTo(it.name).assertExists() }
     }
 
     @Test
@@ -132,6 +132,13 @@ class ChallengeListActivityTest {
         scrollTo(StringsRepositoryImpl.shared.ranking).performClick()
         ActivityScenario.launch<SurvivalRankingActivity>(scenario.get { shadowOf(it).nextStartedActivity })
         compose.onNodeWithText("ハイスコア 1").assertExists()
+    }
+
+    @Test
+    fun aStudyContentCellOpensItsPage() {
+        val scenario = launch()
+        scrollTo("名詞1の解説").performClick()
+        assertEquals("https://www.example.com/study/level1_noun1", scenario.get { shadowOf(it).nextStartedActivity }.dataString)
     }
 
     @Test
