@@ -78,7 +78,7 @@ public class QuizCategory extends StudyObject {
     /** The time limit of this category's challenges in seconds, 0 when they are not timed (this app's are not). */
     public int getChallengeTime() { return 0; }
 
-    public boolean isDaimon() { return false; }
+    public boolean isDaimon() { return quizzes.getSpecialQuiz().getBuilder().startsWith("Daimon"); }
 
     /** How this category's questions are answered: that of its questions. */
     public QuestionType getQuestionType() { return questions.isEmpty() ? QuestionType.CHOICE : questions.get(0).getQuestionType(); }

@@ -21,6 +21,7 @@ import jp.co.renmeto.quiz_kit.model.entity.type.BillingProductType
 import jp.co.renmeto.quiz_kit.model.entity.type.BillingResponseType
 import jp.co.renmeto.quiz_kit.model.feature.FirebaseRemoteConfigFeature
 import jp.co.renmeto.quiz_kit.model.infrastructure.repository.StringsRepositoryImpl
+import jp.co.renmeto.quiz_kit.model.study.QuizCategory
 import jp.co.renmeto.quiz_kit.model.usecase.AdUseCaseImpl
 import jp.co.renmeto.quiz_kit.model.usecase.BillingUseCaseImpl
 import jp.co.renmeto.quiz_kit.model.usecase.StringsUseCaseImpl
@@ -53,7 +54,7 @@ class ChallengeListActivityTest {
     @Before
     fun handComposeThisTestsChoreographer() = resetComposeMainDispatcher()
 
-    private fun launch(): ActivityScenario<ChallengeListActivity> = ActivityScenario.launch(
+    private fun launch(category: QuizCategory = this.category): ActivityScenario<ChallengeListActivity> = ActivityScenario.launch(
         CategoryIntentExtras.putCategory(Intent(ApplicationProvider.getApplicationContext(), ChallengeListActivity::class.java), category)
     )
 
@@ -73,6 +74,12 @@ class ChallengeListActivityTest {
         val started = scenario.get { shadowOf(it).nextStartedActivity }
         assertEquals(QuizChallengeActivity::class.java.name, started.component!!.className)
         assertEquals(quizzes[1], QuizIntentExtras.quizFrom(ApplicationProvider.getApplicationContext(), started))
+        scenario.close()
+
+        val reading = AppServices.model().subjects.flatMap { it.quizCategories }.first { it.id == "level2_noun2" }
+        assertEquals(listOf(true, false), listOf(category, reading).map { shown ->
+            launch(shown).use { runCatching { scrollTo(StringsRepositoryImpl.shared.player) }.isSuccess }
+        })
     }
 
     @Test
