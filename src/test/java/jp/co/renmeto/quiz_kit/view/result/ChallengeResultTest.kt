@@ -135,6 +135,7 @@ class ChallengeResultTest {
         quiz.questions.forEach { compose.onNodeWithText(it.description).assertIsDisplayed() }
         assertEquals(listOf(style.answerMaruIcon) + List(quiz.questions.size - 1) { style.answerBatsuIcon },
             viewModel.state.value.cells.map { it.answerIcon })
+        assertEquals(listOf(context.resources.getDimension(R.dimen.qk_normal_textSize)), viewModel.state.value.cells.map { it.fontSize }.distinct())
 
         val question = quiz.questions[0]
         compose.onAllNodes(hasClickAction() and isEnabled())[0].performClick()

@@ -67,7 +67,7 @@ class StylePropertyRepositoryImpl(
      * getDimension returns pixels already scaled for the device density, as a Float.
      */
     override val resultCellHeight = resources.getDimension(R.dimen.qk_question_row_layout_height)
-    override val resultCellFontSize = resources.getDimension(R.dimen.qk_question_cell_bookmark_layout_width)
+    override val resultCellFontSize = resources.getDimension(R.dimen.qk_normal_textSize)
 
     override val smallTextSize = resources.getDimension(R.dimen.qk_ss_textSize)
 

@@ -110,6 +110,7 @@ class ChallengeListActivityTest {
         val scenario = launch()
         val product = BillingProductType.SyuchuPlan
         scenario.onActivity { ChallengeNavigatorImpl(it).navigate(ChallengeDestination.ShowBillingProductDialog(product)) }
+        scenario.recreate()
         compose.onNodeWithText(BillingUseCaseImpl.shared.fetchedProducts.first { it.id == product.id }.price!!).assertExists()
         compose.onNodeWithText("プランを始める").performClick()
         compose.onNodeWithText(BillingResponseType.Error.title).assertExists()

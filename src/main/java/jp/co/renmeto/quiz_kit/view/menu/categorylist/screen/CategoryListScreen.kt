@@ -214,7 +214,9 @@ private fun CategoryListBody(
                     ),
                 )
             }
-            uiState.adViews.lastOrNull()?.let { bottomView ->
+            // The bottom banner is taken from the views the top banner left, so a single view is
+            // attached once.
+            uiState.adViews.drop(if (uiState.billingCell == null) 1 else 0).lastOrNull()?.let { bottomView ->
                 add(
                     listOf(
                         @Composable {

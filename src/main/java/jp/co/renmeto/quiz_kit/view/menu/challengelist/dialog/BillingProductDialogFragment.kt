@@ -11,10 +11,17 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.DialogFragment
 import jp.co.renmeto.quiz_kit.model.entity.type.BillingProductType
 
-class BillingProductDialogFragment(
-    private val product: BillingProductType,
-    private val activity: Activity
-) : DialogFragment() {
+/**
+ * The product is kept in the arguments and the host activity is read when the view is made, so the
+ * fragment manager can recreate the dialog through the no-argument constructor.
+ */
+class BillingProductDialogFragment() : DialogFragment() {
+    constructor(product: BillingProductType, activity: Activity) : this() {
+        arguments = Bundle().apply { putSerializable("product", product) }
+    }
+
+    private val product get() = requireArguments().getSerializable("product") as BillingProductType
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -42,7 +49,7 @@ class BillingProductDialogFragment(
                 // The dismiss callback closes this fragment's dialog.
                 val viewModel = BillingProductDialogViewModel(
                     product = product,
-                    activity = activity,
+                    activity = requireActivity(),
                     dismiss = { dismiss() }
                 )
                 MaterialTheme {

@@ -169,7 +169,9 @@ private fun SubjectListContent(state: SubjectListState, onItemClick: (SubjectLis
                         )
                     )
                 }
-                state.adViews.lastOrNull()?.let { view ->
+                // The bottom ad view is taken from the views the top slot left, so a single view
+                // is attached once.
+                state.adViews.drop(if (state.storeItemCell == null) 1 else 0).lastOrNull()?.let { view ->
                     add(
                         listOf(
                             {
