@@ -36,9 +36,8 @@ import androidx.compose.ui.unit.times
 
 import jp.co.renmeto.quiz_kit.model.entity.AnnotatedStringWithRuby
 
-import o1.a_2
-
-import s1.b_2
+import androidx.core.content.ContextCompat
+import androidx.core.graphics.drawable.updateBounds
 
 @Composable
 fun showCell(
@@ -60,7 +59,7 @@ fun showCell(
         val context = LocalContext.current
         // Keyed on cellBg, so the drawable is fetched again only when the background resource
         // changes, not on every recomposition.
-        val drawable = remember(cellBg) { a_2.f(context, cellBg) }
+        val drawable = remember(cellBg) { ContextCompat.getDrawable(context, cellBg) }
         Box(modifier = Modifier
             .fillMaxSize()
             .drawBehind {
@@ -68,7 +67,7 @@ fun showCell(
                 drawable?.apply {
                     // Bounds come from the current draw size on every pass, so the background
                     // follows the cell when it resizes.
-                    b_2.a(this, 0, 0, size.width.toInt(), size.height.toInt())
+                    updateBounds(0, 0, size.width.toInt(), size.height.toInt())
                     draw(drawContext.canvas.nativeCanvas)
                 }
             }

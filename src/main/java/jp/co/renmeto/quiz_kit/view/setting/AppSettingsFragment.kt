@@ -30,16 +30,16 @@ class AppSettingsFragment : BaseSettingsFragment() {
 
     private fun addInformationSection(root: PreferenceScreen) {
         PreferenceCategory(root.context).also { category ->
-            category.y0(R.string.qk_settings_information)
-            root.F0(category)
+            category.setTitle(R.string.qk_settings_information)
+            root.addPreference(category)
             // The license and version entries always appear. Purchase and privacy-policy entries
             // appear only when their gateway flags are true.
             if (resourceGateway.billingEnabled) {
-                category.F0(createTransactionScreen(root))
+                category.addPreference(createTransactionScreen(root))
             }
-            category.F0(createLicenseScreen(root))
+            category.addPreference(createLicenseScreen(root))
             if (resourceGateway.privacyPolicyEnabled) {
-                category.F0(createPrivacyPolicyScreen(root))
+                category.addPreference(createPrivacyPolicyScreen(root))
             }
             addVersionInformation(category)
         }
@@ -47,9 +47,9 @@ class AppSettingsFragment : BaseSettingsFragment() {
 
     private fun createLicenseScreen(root: PreferenceScreen): PreferenceScreen {
         val licenseScreen = preferenceManager.createPreferenceScreen(root.context)
-        licenseScreen.z0("License")
+        licenseScreen.setTitle("License")
         // The license text is built on each click, not when the screen is created.
-        licenseScreen.s0 {
+        licenseScreen.setOnPreferenceClickListener {
             val intent = Intent(activity, TextActivity::class.java)
             intent.putExtra(
                 "jp.co.renmeto.quiz_kit.title_name",
@@ -76,8 +76,8 @@ class AppSettingsFragment : BaseSettingsFragment() {
 
     private fun createPrivacyPolicyScreen(root: PreferenceScreen): PreferenceScreen {
         val licenseScreen = preferenceManager.createPreferenceScreen(root.context)
-        licenseScreen.z0(resources.getString(R.string.qk_privacy_policy))
-        licenseScreen.s0 {
+        licenseScreen.setTitle(resources.getString(R.string.qk_privacy_policy))
+        licenseScreen.setOnPreferenceClickListener {
             LinkOpener.openPrivacyPolicy(requireContext())
             true
         }
@@ -86,13 +86,13 @@ class AppSettingsFragment : BaseSettingsFragment() {
 
     private fun addFlashcardResetSection(root: PreferenceScreen) {
         val category = PreferenceCategory(root.context)
-        category.z0("暗記カード")
-        root.F0(category)
+        category.setTitle("暗記カード")
+        root.addPreference(category)
         val resetScreen = preferenceManager.createPreferenceScreen(root.context)
-        resetScreen.z0("暗記カードのリセット")
+        resetScreen.setTitle("暗記カードのリセット")
         // The click returns true at once. The reset runs only when Yes is chosen, and No has no
         // listener.
-        resetScreen.s0 {
+        resetScreen.setOnPreferenceClickListener {
             AlertDialog.Builder(resetScreen.context)
                 .setMessage("暗記カードの振り分け状態をリセットしますか？")
                 .setPositiveButton(resetScreen.context.getString(R.string.qk_yes)) { _: DialogInterface?, _: Int ->
@@ -109,59 +109,59 @@ class AppSettingsFragment : BaseSettingsFragment() {
                 .show()
             true
         }
-        category.F0(resetScreen)
+        category.addPreference(resetScreen)
     }
 
     private fun addStudyCastSection(root: PreferenceScreen) {
         val category = PreferenceCategory(root.context)
-        category.z0("StudyCast連携")
-        root.F0(category)
+        category.setTitle("StudyCast連携")
+        root.addPreference(category)
         val preference = SwitchPreferenceCompat(root.context)
         // With no connection, both the key and the value passed here are null.
-        preference.p0(StudyCastConnectionFeature.connection?.sharedPreferencesOnOffKey)
-        preference.z0("StudyCast連携")
-        preference.l0(StudyCastConnectionFeature.connection?.isConnected)
-        preference.O0("オン")
-        preference.N0("オフ")
-        category.F0(preference)
+        preference.setKey(StudyCastConnectionFeature.connection?.sharedPreferencesOnOffKey)
+        preference.setTitle("StudyCast連携")
+        preference.setDefaultValue(StudyCastConnectionFeature.connection?.isConnected)
+        preference.setSummaryOn("オン")
+        preference.setSummaryOff("オフ")
+        category.addPreference(preference)
     }
 
     private fun addTegakiRecognitionSection(root: PreferenceScreen) {
         PreferenceCategory(root.context).also { category ->
-            category.y0(R.string.qk_settings_tegaki_recognition)
-            root.F0(category)
+            category.setTitle(R.string.qk_settings_tegaki_recognition)
+            root.addPreference(category)
             ListPreference(root.context).also {
                 // The key is the class's fully qualified name, so moving or renaming
                 // TegakiRecognitionLevel changes the stored key.
-                it.p0(TegakiRecognitionLevel::class.java.name)
-                it.y0(R.string.qk_settings_tegaki_recognition_level)
+                it.setKey(TegakiRecognitionLevel::class.java.name)
+                it.setTitle(R.string.qk_settings_tegaki_recognition_level)
                 val context = root.context
-                it.v0(TegakiRecognitionLevel.currentValue(context).resID)
-                it.l0(TegakiRecognitionLevel.currentValue(context).toString())
+                it.setSummary(TegakiRecognitionLevel.currentValue(context).resID)
+                it.setDefaultValue(TegakiRecognitionLevel.currentValue(context).toString())
                 // Entry and value arrays come from separate lists. Keep them the same length and
                 // order so each entry lines up with its value.
-                it.R0(
+                it.setEntries(
                     TegakiRecognitionLevel.entryStrings(context).toTypedArray(),
                 )
-                it.S0(
+                it.setEntryValues(
                     TegakiRecognitionLevel.valueStrings().toTypedArray(),
                 )
-            }.let(category::F0)
+            }.let(category::addPreference)
             ListPreference(root.context).also {
-                it.p0(TegakiRecognitionLatency.KEY)
-                it.y0(R.string.qk_settings_tegaki_recognition_latency)
+                it.setKey(TegakiRecognitionLatency.KEY)
+                it.setTitle(R.string.qk_settings_tegaki_recognition_latency)
                 // Unlike the level list above, the latency default comes from defaultValue, not
                 // currentValue.
-                it.l0(TegakiRecognitionLatency.defaultValue(it.context).toString())
+                it.setDefaultValue(TegakiRecognitionLatency.defaultValue(it.context).toString())
                 val context = root.context
-                it.w0(TegakiRecognitionLatency.currentValue(context).getName(context))
-                it.R0(
+                it.setSummary(TegakiRecognitionLatency.currentValue(context).getName(context))
+                it.setEntries(
                     TegakiRecognitionLatency.entryStrings(context).toTypedArray(),
                 )
-                it.S0(
+                it.setEntryValues(
                     TegakiRecognitionLatency.valueStrings().toTypedArray(),
                 )
-            }.let(category::F0)
+            }.let(category::addPreference)
         }
     }
 
@@ -170,8 +170,8 @@ class AppSettingsFragment : BaseSettingsFragment() {
         strings: StringsRepository = StringsRepositoryImpl.shared,
     ): PreferenceScreen {
         val screen = preferenceManager.createPreferenceScreen(root.context)
-        screen.z0(strings.transaction)
-        screen.s0 {
+        screen.setTitle(strings.transaction)
+        screen.setOnPreferenceClickListener {
             AppStoreLauncher.openUrl(
                 requireContext(), resourceGateway.transactionURL,
                 true, true
@@ -183,16 +183,16 @@ class AppSettingsFragment : BaseSettingsFragment() {
 
     private fun addVersionInformation(category: PreferenceCategory) {
         val version = preferenceManager.createPreferenceScreen(category.context)
-        version.y0(R.string.qk_version_information)
-        version.w0(
+        version.setTitle(R.string.qk_version_information)
+        version.setSummary(
             AppServices.applicationInformation().getHumanReadbleVersionName(
                 category.context, category.context.getString(
                     R.string.qk_app_name
                 )
             )
         )
-        version.u0(false)
-        category.F0(version)
+        version.setSelectable(false)
+        category.addPreference(version)
     }
 
     /**
@@ -211,7 +211,7 @@ class AppSettingsFragment : BaseSettingsFragment() {
         // createResetSettings may return null, and then no reset entry is added.
         val resetSetting = AppServices.applicationInformation().appType.createResetSettings(this, root)
         if (resetSetting != null) {
-            root.F0(resetSetting)
+            root.addPreference(resetSetting)
         }
         if (FeatureRegistry.shared.isAnkiCardEnabled) {
             addFlashcardResetSection(root)

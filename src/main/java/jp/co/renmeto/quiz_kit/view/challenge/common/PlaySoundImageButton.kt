@@ -5,7 +5,7 @@ import android.graphics.Color
 import android.util.AttributeSet
 import android.view.View
 import android.widget.ImageView
-import androidx.appcompat.widget.p_2
+import androidx.appcompat.widget.AppCompatImageButton
 import jp.co.renmeto.quiz_kit.R
 import jp.co.renmeto.quiz_kit.model.common.GR
 import jp.co.renmeto.quiz_kit.model.question.Question
@@ -15,7 +15,7 @@ class PlaySoundImageButton @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyle: Int = 0
-) : p_2(context, attrs, defStyle) {
+) : AppCompatImageButton(context, attrs, defStyle) {
 
     /**
      * Called after each tap that started playback. Null means no callback.

@@ -6,7 +6,7 @@ import android.view.MenuItem
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.appcompat.app.*
+import androidx.core.content.ContextCompat
 import popup.PopupUtil
 import navigation.QuestionIntentHelper
 import jp.co.renmeto.quiz_kit.R
@@ -58,8 +58,8 @@ class QuestionHintActivity : BaseQuizActivity() {
         super.onCreate(savedInstanceState)
         setTitle(R.string.qk_hint)
 
-        noHintsTextView = findViewById<View>(R.id.qk_challenge_hint_no_hints) as TextView
-        hintImageView = findViewById<View>(R.id.qk_challenge_hint_image) as ImageView
+        noHintsTextView = findViewById(R.id.qk_challenge_hint_no_hints)
+        hintImageView = findViewById(R.id.qk_challenge_hint_image)
 
         // An image path shows the hint image and hides the no-hints text. Otherwise the text is
         // shown instead.
@@ -70,7 +70,7 @@ class QuestionHintActivity : BaseQuizActivity() {
         } else {
             // Recolours the text only when a style came with the intent. Otherwise the layout's
             // colour stays.
-            qKStyle?.let { noHintsTextView?.setTextColor(o1.a_2.d(this, it.primaryColorResID)) }
+            qKStyle?.let { noHintsTextView?.setTextColor(ContextCompat.getColor(this, it.primaryColorResID)) }
             hintImageView?.visibility = View.GONE
             noHintsTextView?.visibility = View.VISIBLE
         }
@@ -79,7 +79,7 @@ class QuestionHintActivity : BaseQuizActivity() {
     override fun onCreateLeftButton() {
         if (isPopup) {
             // A popup shows a close menu item instead of the left button
-            supportActionBar?.v(false)
+            supportActionBar?.setDisplayHomeAsUpEnabled(false)
         } else {
             super.onCreateLeftButton()
         }

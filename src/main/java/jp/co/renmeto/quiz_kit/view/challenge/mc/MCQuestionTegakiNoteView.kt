@@ -78,7 +78,7 @@ class MCQuestionTegakiNoteView @JvmOverloads constructor(
   override fun onFinishInflate() {
     super.onFinishInflate()
 
-    tegakiView = findViewById<View>(R.id.qk_challenge_question_tegaki_note_tegaki) as TegakiView
+    tegakiView = findViewById(R.id.qk_challenge_question_tegaki_note_tegaki)
     tegakiView?.setTextColor(Color.WHITE)
 
     findViewById<View>(R.id.qk_challenge_question_undo_button).setOnClickListener {
