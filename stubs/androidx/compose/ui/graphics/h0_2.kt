@@ -22,12 +22,3 @@ class h0_2 private constructor() {
         val b = h0_2()
     }
 }
-
-/** The same getters on Color.Companion, as Colors, for callers that name Color (they import them). */
-fun Color.Companion.a(): Color = Color(h0_2.b.a().toULong())
-
-fun Color.Companion.d(): Color = Color(h0_2.b.d().toULong())
-
-fun Color.Companion.e(): Color = Color(h0_2.b.e().toULong())
-
-fun Color.Companion.i(): Color = Color(h0_2.b.i().toULong())

@@ -25,6 +25,10 @@ import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.DropdownMenu
 import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.material3.Icon
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.ArrowDropDown
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.material.icons.filled.Done
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.OutlinedCard
@@ -37,15 +41,6 @@ import androidx.compose.material3.SwipeToDismissBoxValue
 import androidx.compose.material3.Switch
 import androidx.compose.material3.Text
 import androidx.compose.material3.rememberSwipeToDismissBoxState
-import androidx.compose.material3.A
-import androidx.compose.material3.K
-import androidx.compose.material3.e
-import androidx.compose.material3.h
-import androidx.compose.material3.l
-import androidx.compose.material3.r
-import androidx.compose.material3.u
-import androidx.compose.material3.w
-import androidx.compose.material3.y
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
@@ -59,23 +54,18 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.graphics.d
 import androidx.compose.ui.layout.ContentScale
-import androidx.compose.ui.layout.b
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.font.FontWeight
-import androidx.compose.ui.text.font.a
-import androidx.compose.ui.text.font.b
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 
-import c0.a_2
 
 import jp.co.renmeto.quiz_kit.AppContainer
 import jp.co.renmeto.quiz_kit.model.ankicard.Ankicard
@@ -87,7 +77,6 @@ import jp.co.renmeto.quiz_kit.model.ankicard.AnkicardSubject
 
 import kotlinx.coroutines.delay
 
-import z.b_2
 
 // 暗記カード「仕分け」画面
 @Composable
@@ -120,8 +109,8 @@ fun AnkicardScreen(
                 .padding(horizontal = 16.dp)
                 .fillMaxWidth(),
             textAlign = TextAlign.End,
-            color = Color.d(),
-            style = MaterialTheme.typography.w()
+            color = Color.Gray,
+            style = MaterialTheme.typography.labelSmall
         )
 
         // An empty list shows a message instead of the LazyColumn.
@@ -133,8 +122,8 @@ fun AnkicardScreen(
                     .padding(16.dp)
                     .fillMaxWidth(),
                 textAlign = TextAlign.Center,
-                color = Color.d(),
-                style = MaterialTheme.typography.A()
+                color = Color.Gray,
+                style = MaterialTheme.typography.titleMedium
             )
         } else {
 
@@ -204,8 +193,8 @@ fun AnkicardSortingMenu(
         Column {
             Text(
                 text = "分野",
-                color = Color.d(),
-                style = MaterialTheme.typography.w()
+                color = Color.Gray,
+                style = MaterialTheme.typography.labelSmall
             )
             FilterByAnkicardContainerButton(
                 currentFilteringAnkicardContainer = uiState.container,
@@ -217,8 +206,8 @@ fun AnkicardSortingMenu(
         Column {
             Text(
                 text = "ランダム",
-                color = Color.d(),
-                style = MaterialTheme.typography.w()
+                color = Color.Gray,
+                style = MaterialTheme.typography.labelSmall
             )
             // The switch shows isShuffled and passes the new checked value to the callback.
             Switch(
@@ -239,8 +228,8 @@ fun AnkicardSortingMenu(
         Column {
             Text(
                 text = "学習状況",
-                color = Color.d(),
-                style = MaterialTheme.typography.w()
+                color = Color.Gray,
+                style = MaterialTheme.typography.labelSmall
             )
             FilterByAnkicardStatusButtons(
                 currentAnkicardFilteringStatus = uiState.status,
@@ -312,7 +301,7 @@ private fun AnkicardQuestionCard(
         SwipeToDismissBox(
             state = dismissState,
             backgroundContent = {
-                scale = dismissState.h()
+                scale = dismissState.progress
                 DismissBackground(dismissState)
             }
         ) {
@@ -366,15 +355,15 @@ private fun CardContent(ankicard: Ankicard, isSwiped: Boolean) {
                 // カテゴリ
                 Text(
                     text = ankicard.category.name,
-                    style = MaterialTheme.typography.e(),
-                    color = Color.d()
+                    style = MaterialTheme.typography.bodySmall,
+                    color = Color.Gray
                 )
                 // 問題番号
                 Text(
                     text = "no. ${ankicard.number}",
                     modifier = Modifier.fillMaxWidth(),
-                    style = MaterialTheme.typography.e(),
-                    color = Color.d(),
+                    style = MaterialTheme.typography.bodySmall,
+                    color = Color.Gray,
                     // 幅いっぱいに広げ、内部のテキストを右寄せ
                     textAlign = TextAlign.End
                 )
@@ -382,7 +371,7 @@ private fun CardContent(ankicard: Ankicard, isSwiped: Boolean) {
             Spacer(modifier = Modifier)
 
             // 問題文
-            val descriptionStyle = MaterialTheme.typography.y()
+            val descriptionStyle = MaterialTheme.typography.titleLarge
 
             // 解答部分は文字色と同じ背景色で隠し、表示中は背景色を外す
             val annotatedText = buildAnnotatedString {
@@ -402,13 +391,13 @@ private fun CardContent(ankicard: Ankicard, isSwiped: Boolean) {
                         // text. Flipping sets the background to Unspecified so the text shows.
                         withStyle(
                             style = SpanStyle(
-                                fontWeight = FontWeight.b(),
-                                color = MaterialTheme.colorScheme.K(),
+                                fontWeight = FontWeight.Bold,
+                                color = MaterialTheme.colorScheme.primary,
                                 background =
                                     if (isSwiped)
                                         Color.Unspecified
                                     else
-                                        MaterialTheme.colorScheme.K()
+                                        MaterialTheme.colorScheme.primary
                             )
                         ) {
                             append(part.text)
@@ -440,7 +429,7 @@ private fun CardContent(ankicard: Ankicard, isSwiped: Boolean) {
                         contentDescription = null,
                         modifier = Modifier
                             .sizeIn(maxWidth = 160.dp, maxHeight = 160.dp),
-                        contentScale = ContentScale.b()
+                        contentScale = ContentScale.FillBounds
                     )
                 }
             }
@@ -452,15 +441,15 @@ private fun CardContent(ankicard: Ankicard, isSwiped: Boolean) {
 @Composable
 fun DismissBackground(dismissState: SwipeToDismissBoxState) {
     // スワイプ方向で背景色を設定
-    val color = when (dismissState.e()) {
+    val color = when (dismissState.dismissDirection) {
         // Left swipe uses a scheme color, right swipe a fixed green, and any other value stays
         // transparent.
-        SwipeToDismissBoxValue.EndToStart -> MaterialTheme.colorScheme.l()
+        SwipeToDismissBoxValue.EndToStart -> MaterialTheme.colorScheme.error
         SwipeToDismissBoxValue.StartToEnd -> Color(0xFF09AF00) // 緑
         else -> Color.Transparent
     }
 
-    val swipeValue = dismissState.e()
+    val swipeValue = dismissState.dismissDirection
 
     Row(
         modifier = Modifier
@@ -480,11 +469,11 @@ fun DismissBackground(dismissState: SwipeToDismissBoxState) {
                 Text(
                     text = "OK",
                     color = Color.White,
-                    fontWeight = FontWeight.a(),
-                    style = MaterialTheme.typography.u()
+                    fontWeight = FontWeight.Black,
+                    style = MaterialTheme.typography.labelMedium
                 )
                 Icon(
-                    imageVector = b0.d_2.a(b_2.a.a()),
+                    imageVector = Icons.Default.Done,
                     contentDescription = null,
                     tint = Color.White
                 )
@@ -502,14 +491,14 @@ fun DismissBackground(dismissState: SwipeToDismissBoxState) {
             ) {
                 Text(
                     text = "NG",
-                    color = MaterialTheme.colorScheme.r(),
-                    fontWeight = FontWeight.a(),
-                    style = MaterialTheme.typography.u()
+                    color = MaterialTheme.colorScheme.onError,
+                    fontWeight = FontWeight.Black,
+                    style = MaterialTheme.typography.labelMedium
                 )
                 Icon(
-                    imageVector = b0.c_2.a(b_2.a.a()),
+                    imageVector = Icons.Default.Close,
                     contentDescription = null,
-                    tint = MaterialTheme.colorScheme.r()
+                    tint = MaterialTheme.colorScheme.onError
                 )
             }
         }
@@ -550,7 +539,7 @@ fun FilterByAnkicardContainerButton(
                 )
                 Spacer(modifier = Modifier.width(8.dp))
                 Icon(
-                    imageVector = a_2.a(b_2.b_3.a),
+                    imageVector = Icons.Filled.ArrowDropDown,
                     contentDescription = null
                 )
             }

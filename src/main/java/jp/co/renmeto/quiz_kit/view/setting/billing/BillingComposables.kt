@@ -1,15 +1,12 @@
 package jp.co.renmeto.quiz_kit.view.setting.billing
 
 import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.ArrowBack
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.graphics.*
 import androidx.compose.ui.graphics.Color
-
-import b0.a_2
-
-import z.b_2
 
 /**
  * BillingScreen の静的 composable ラムダ。
@@ -21,9 +18,9 @@ internal object BillingComposables {
      */
     val backIconLambda: @Composable () -> Unit = {
         Icon(
-            imageVector  = a_2.a(b_2.a.a()),
+            imageVector  = Icons.Default.ArrowBack,
             contentDescription = "Back",
-            tint = Color.i(),
+            tint = Color.White,
         )
     }
 

@@ -2,8 +2,6 @@ package jp.co.renmeto.quiz_kit.view.setting.billing
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.BoxWithConstraints
-import androidx.compose.foundation.layout.a
-import androidx.compose.foundation.layout.c
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
@@ -29,9 +27,6 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.graphics.a
-import androidx.compose.ui.graphics.e
-import androidx.compose.ui.graphics.i
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import component.ActionProcessingOverlay
@@ -72,14 +67,14 @@ fun BillingScreen(
         topBar = {
             TopAppBar(
                 title = {
-                    Text(text = uiState.title, color = Color.i())
+                    Text(text = uiState.title, color = Color.White)
                 },
                 navigationIcon = {
                     IconButton(onClick = { viewModel.onAction(BillingAction.CloseAction) }) {
                         Icon(imageVector = Icons.Filled.Close, contentDescription = null)
                     }
                 },
-                colors = TopAppBarDefaults.topAppBarColors(containerColor = Color.a()),
+                colors = TopAppBarDefaults.topAppBarColors(containerColor = Color.Black),
             )
         },
     ) { paddingValues ->
@@ -87,11 +82,11 @@ fun BillingScreen(
             modifier = Modifier
                 .fillMaxSize()
                 .padding(paddingValues)
-                .background(Color.e()),
+                .background(Color.LightGray),
         ) {
             // スコープの制約値を参照する（値は使わない）。
-            this.a()
-            this.c()
+            this.maxWidth
+            this.maxHeight
             // Remembered here so the scroll position survives recomposition.
             val scrollState = rememberScrollState()
 
@@ -108,7 +103,7 @@ fun BillingScreen(
                         Column(
                             modifier = Modifier
                                 .fillMaxWidth()
-                                .background(Color.i()),
+                                .background(Color.White),
                         ) {
                             ProductItemCell(product) {
                                 // Purchases are keyed by productId, not by list position.
