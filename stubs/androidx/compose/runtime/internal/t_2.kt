@@ -6,11 +6,6 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.invokeComposable
 
 object t_2 {
-    /** composableLambdaInstance(key, tracked, block) */
-    @JvmStatic
-    fun b(key: Int, tracked: Boolean, block: Any): ComposableLambda =
-        composableLambdaInstance(key, tracked, block)
-
     /** rememberComposableLambda(key, tracked, block), called with the composer it is handed */
     @Suppress("UNUSED_PARAMETER")
     @JvmStatic

@@ -6,8 +6,8 @@ import androidx.compose.foundation.layout.BoxScopeInstance_2 as BoxScopeInstance
 import androidx.compose.foundation.layout.SizeKt_2 as SizeKt
 import androidx.compose.foundation.layout.c_2
 import androidx.compose.foundation.layout.i_2
-import androidx.compose.foundation.layout.p1_2
-import androidx.compose.foundation.layout.r_2
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import androidx.compose.foundation.layout.t1_2
 import androidx.compose.foundation.layout.w_2
 import androidx.compose.foundation.layout.x_2
@@ -17,14 +17,17 @@ import androidx.compose.material3.l6_2
 import androidx.compose.material3.r2_2
 import androidx.compose.runtime.*
 import androidx.compose.runtime.c5_2
-import androidx.compose.runtime.k_2
-import androidx.compose.runtime.u_2
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.runtime.isTraceInProgress
+import androidx.compose.runtime.traceEventEnd
+import androidx.compose.runtime.traceEventStart
 import androidx.compose.ui.ComposedModifierKt_2 as ComposedModifierKt
 import androidx.compose.ui.e_2
 import androidx.compose.ui.graphics.h0_2
 import androidx.compose.ui.l_2
 import androidx.compose.ui.node.ComposeUiNode_2 as ComposeUiNode
-import i1.h_2
+import androidx.compose.ui.unit.Dp
 import jp.co.renmeto.quiz_kit.R
 import unnamed.ScrollBar
 import x0.d_2
@@ -38,15 +41,15 @@ object AnkicardInfoDialogContents {
      * Shared label for the close button. InfoDialog passes it as the button content, so every
      * dialog shows the same "閉じる" text.
      */
-    val closeButtonContent: Function3<*, *, *, *> = androidx.compose.runtime.internal.t_2.b(
+    val closeButtonContent: Function3<*, *, *, *> = composableLambdaInstance(
         1211745106,
         false,
-        { textButton: p1_2, composer: k_2, changed: Int ->
-            if (composer.o(changed and 0x11 != 16, changed and 1)) {
+        { textButton: RowScope, composer: Composer, changed: Int ->
+            if (composer.shouldExecute(changed and 0x11 != 16, changed and 1)) {
                 // The outer check keeps bits 0 and 4 (mask 0x11). It passes whenever they differ
                 // from 16, so for example both 17 and 0 give true.
-                if (u_2.L()) {
-                    u_2.U(
+                if (isTraceInProgress()) {
+                    traceEventStart(
                         1211745106,
                         changed,
                         -1,
@@ -79,22 +82,22 @@ object AnkicardInfoDialogContents {
                     262142
                 )
 
-                if (u_2.L()) {
-                    u_2.T()
+                if (isTraceInProgress()) {
+                    traceEventEnd()
                 }
             } else {
-                composer.K()
+                composer.skipToGroupEnd()
             }
         }
     )
 
-    val titleTextContent: Function2<*, *, *> = androidx.compose.runtime.internal.t_2.b(
+    val titleTextContent: Function2<*, *, *> = composableLambdaInstance(
         2037060185,
         false,
-        { composer: k_2, changed: Int ->
-            if (composer.o(changed and 3 != 2, changed and 1)) {
-                if (u_2.L()) {
-                    u_2.U(
+        { composer: Composer, changed: Int ->
+            if (composer.shouldExecute(changed and 3 != 2, changed and 1)) {
+                if (isTraceInProgress()) {
+                    traceEventStart(
                         2037060185,
                         changed,
                         -1,
@@ -123,38 +126,38 @@ object AnkicardInfoDialogContents {
                     r2_2.a.e(
                         composer,
                         r2_2.b
-                    ).y(),
+                    ).titleLarge,
                     composer,
                     6,
                     0,
                     131070
                 )
 
-                if (u_2.L()) {
-                    u_2.T()
+                if (isTraceInProgress()) {
+                    traceEventEnd()
                 }
             } else {
-                composer.K()
+                composer.skipToGroupEnd()
             }
         }
     )
 
-    val dialogBodyContent: Function3<*, *, *, *> = androidx.compose.runtime.internal.t_2.b(
+    val dialogBodyContent: Function3<*, *, *, *> = composableLambdaInstance(
         -1361117418,
         false,
-        { boxWithConstraints: r_2, composer: k_2, changedParam: Int ->
+        { boxWithConstraints: BoxWithConstraintsScope, composer: Composer, changedParam: Int ->
             var changed = changedParam
             // Bits 1–2 of changed describe boxWithConstraints. When the caller left both clear,
-            // they are filled in here: 4 when T() is true, otherwise 2.
+            // they are filled in here: 4 when changed() is true, otherwise 2.
             if ((changed and 6) == 0) {
-                changed = changed or if (composer.T(boxWithConstraints)) 4 else 2
+                changed = changed or if (composer.changed(boxWithConstraints)) 4 else 2
             }
-            // Mask 19 keeps bits 0, 1 and 4. Example: a caller value of 16 becomes 20 when T() is
-            // true (masked 16, so o() gets true) and 18 when it is false (masked 18, so o() gets
+            // Mask 19 keeps bits 0, 1 and 4. Example: a caller value of 16 becomes 20 when changed() is
+            // true (masked 16, so shouldExecute() gets true) and 18 when it is false (masked 18, so shouldExecute() gets
             // false).
-            if (composer.o(changed and 19 != 18, changed and 1)) {
-                if (u_2.L()) {
-                    u_2.U(
+            if (composer.shouldExecute(changed and 19 != 18, changed and 1)) {
+                if (isTraceInProgress()) {
+                    traceEventStart(
                         -1361117418,
                         changed,
                         -1,
@@ -166,40 +169,40 @@ object AnkicardInfoDialogContents {
                 // column modifier and to the ScrollBar.
                 val scrollState = c2_2.b(0, composer, 0, 1)
                 // ダイアログ本文の高さを制約の75%にする
-                val dialogMaxHeight = h_2.g(boxWithConstraints.c() * 0.75f)
+                val dialogMaxHeight = Dp(boxWithConstraints.maxHeight.value * 0.75f).value
                 val modifierCompanion = l_2.I
-                // The fixed height comes from dialogMaxHeight, so a c() of 800 gives 600. The
+                // The fixed height comes from dialogMaxHeight, so a maxHeight of 800 gives 600. The
                 // column below scrolls within this height.
                 val boxModifier = SizeKt.h(SizeKt.i(modifierCompanion, dialogMaxHeight), 0.0f, 1, null)
                 val alignment = e_2.a
 
                 // Box のノードを作成する
                 val boxMeasurePolicy = i_2.i(alignment.o(), false)
-                // The hash is read before the node is opened. Below, it is written only when e()
-                // is true or the stored B() differs, so an unchanged hash costs no write.
+                // The hash is read before the node is opened. Below, it is written only when inserting
+                // is true or the stored rememberedValue() differs, so an unchanged hash costs no write.
                 val boxHash = androidx.compose.runtime.h_2.b(composer, 0).hashCode()
-                val boxLocalMap = composer.q()
+                val boxLocalMap = composer.currentCompositionLocalMap
                 val boxMaterializedModifier = ComposedModifierKt.e(composer, boxModifier)
                 val nodeCompanion = ComposeUiNode.O
                 val boxFactory = nodeCompanion.a()
-                if (composer.i() == null) {
+                if (composer.applier == null) {
                     androidx.compose.runtime.h_2.d()
                 }
-                // boxFactory is used only when e() is true. Otherwise r() is called and the
+                // boxFactory is used only when inserting is true. Otherwise useNode() is called and the
                 // factory is not used.
-                composer.G()
-                if (composer.e()) {
-                    composer.J(boxFactory)
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(boxFactory)
                 } else {
-                    composer.r()
+                    composer.useNode()
                 }
                 val boxUpdater = c5_2.b(composer)
                 c5_2.e(boxUpdater, boxMeasurePolicy, nodeCompanion.c())
                 c5_2.e(boxUpdater, boxLocalMap, nodeCompanion.e())
                 val boxSetHash = nodeCompanion.b()
-                if (boxUpdater.e() || boxUpdater.B() != boxHash) {
-                    boxUpdater.s(boxHash)
-                    boxUpdater.l(boxHash, boxSetHash)
+                if (boxUpdater.inserting || boxUpdater.rememberedValue() != boxHash) {
+                    boxUpdater.updateRememberedValue(boxHash)
+                    boxUpdater.apply(boxHash, boxSetHash)
                 }
                 c5_2.e(boxUpdater, boxMaterializedModifier, nodeCompanion.d())
                 // Kept for the ScrollBar after the column's children end. The column does not use
@@ -220,25 +223,25 @@ object AnkicardInfoDialogContents {
                 // and modifier. It must not reuse the box's values.
                 val columnMeasurePolicy = androidx.compose.foundation.layout.t_2.a(c_2.a.h(), alignment.k(), composer, 0)
                 val columnHash = androidx.compose.runtime.h_2.b(composer, 0).hashCode()
-                val columnLocalMap = composer.q()
+                val columnLocalMap = composer.currentCompositionLocalMap
                 val columnMaterializedModifier = ComposedModifierKt.e(composer, columnModifier)
                 val columnFactory = nodeCompanion.a()
-                if (composer.i() == null) {
+                if (composer.applier == null) {
                     androidx.compose.runtime.h_2.d()
                 }
-                composer.G()
-                if (composer.e()) {
-                    composer.J(columnFactory)
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(columnFactory)
                 } else {
-                    composer.r()
+                    composer.useNode()
                 }
                 val columnUpdater = c5_2.b(composer)
                 c5_2.e(columnUpdater, columnMeasurePolicy, nodeCompanion.c())
                 c5_2.e(columnUpdater, columnLocalMap, nodeCompanion.e())
                 val columnSetHash = nodeCompanion.b()
-                if (columnUpdater.e() || columnUpdater.B() != columnHash) {
-                    columnUpdater.s(columnHash)
-                    columnUpdater.l(columnHash, columnSetHash)
+                if (columnUpdater.inserting || columnUpdater.rememberedValue() != columnHash) {
+                    columnUpdater.updateRememberedValue(columnHash)
+                    columnUpdater.apply(columnHash, columnSetHash)
                 }
                 c5_2.e(columnUpdater, columnMaterializedModifier, nodeCompanion.d())
                 // columnScope.c with alignment.g() is applied to each image modifier only. The
@@ -258,7 +261,7 @@ object AnkicardInfoDialogContents {
                 t1_2.a(
                     SizeKt.i(
                         modifierCompanion,
-                        h_2.g(spacerHeight)
+                        Dp(spacerHeight).value
                     ),
                     composer,
                     6
@@ -278,7 +281,7 @@ object AnkicardInfoDialogContents {
                 )
 
                 // All four images use this 240f size. Like the spacer height, it goes through
-                // h_2.g.
+                // Dp.
                 val imageSize = 240f
                 z0_2.c(
                     d_2.c(
@@ -289,7 +292,7 @@ object AnkicardInfoDialogContents {
                     "Your Image Description",
                     SizeKt.t(
                         columnScope.c(modifierCompanion, alignment.g()),
-                        h_2.g(imageSize)
+                        Dp(imageSize).value
                     ),
                     null,
                     null,
@@ -304,7 +307,7 @@ object AnkicardInfoDialogContents {
                 t1_2.a(
                     SizeKt.i(
                         modifierCompanion,
-                        h_2.g(spacerHeight)
+                        Dp(spacerHeight).value
                     ),
                     composer,
                     6
@@ -332,7 +335,7 @@ object AnkicardInfoDialogContents {
                     "Your Image Description",
                     SizeKt.t(
                         columnScope.c(modifierCompanion, alignment.g()),
-                        h_2.g(imageSize)
+                        Dp(imageSize).value
                     ),
                     null,
                     null,
@@ -347,7 +350,7 @@ object AnkicardInfoDialogContents {
                 t1_2.a(
                     SizeKt.i(
                         modifierCompanion,
-                        h_2.g(spacerHeight)
+                        Dp(spacerHeight).value
                     ),
                     composer,
                     6
@@ -368,7 +371,7 @@ object AnkicardInfoDialogContents {
                     "Your Image Description",
                     SizeKt.t(
                         columnScope.c(modifierCompanion, alignment.g()),
-                        h_2.g(imageSize)
+                        Dp(imageSize).value
                     ),
                     null,
                     null,
@@ -383,7 +386,7 @@ object AnkicardInfoDialogContents {
                 t1_2.a(
                     SizeKt.i(
                         modifierCompanion,
-                        h_2.g(spacerHeight)
+                        Dp(spacerHeight).value
                     ),
                     composer,
                     6
@@ -411,7 +414,7 @@ object AnkicardInfoDialogContents {
                     "Your Image Description",
                     SizeKt.t(
                         columnScope.c(modifierCompanion, alignment.g()),
-                        h_2.g(imageSize)
+                        Dp(imageSize).value
                     ),
                     null,
                     null,
@@ -426,7 +429,7 @@ object AnkicardInfoDialogContents {
                 t1_2.a(
                     SizeKt.i(
                         modifierCompanion,
-                        h_2.g(spacerHeight)
+                        Dp(spacerHeight).value
                     ),
                     composer,
                     6
@@ -446,30 +449,30 @@ object AnkicardInfoDialogContents {
                 )
                 // Ends the column's children. The ScrollBar below is given boxScope, not
                 // columnScope.
-                composer.u()
+                composer.endNode()
 
-                // Shares scrollState with the column modifier. Its 2f size goes through h_2.g like
+                // Shares scrollState with the column modifier. Its 2f size goes through Dp like
                 // the other sizes.
                 ScrollBar(
                     boxScope,
                     null,
                     scrollState,
                     h0_2.b.e(),
-                    h_2.g(2f),
+                    Dp(2f).value,
                     true,
                     composer,
                     224262,
                     1
                 )
-                // There are two G() calls above and two u() calls. Adding or removing a node means
+                // There are two startReusableNode() calls above and two endNode() calls. Adding or removing a node means
                 // changing both.
-                composer.u()
+                composer.endNode()
 
-                if (u_2.L()) {
-                    u_2.T()
+                if (isTraceInProgress()) {
+                    traceEventEnd()
                 }
             } else {
-                composer.K()
+                composer.skipToGroupEnd()
             }
         }
     )
@@ -478,13 +481,13 @@ object AnkicardInfoDialogContents {
      * Wraps InfoDialogContent so that InfoDialog can pass it as a content slot beside
      * titleTextContent.
      */
-    val infoDialogContent: Function2<*, *, *> = androidx.compose.runtime.internal.t_2.b(
+    val infoDialogContent: Function2<*, *, *> = composableLambdaInstance(
         -971424806,
         false,
-        { composer: k_2, changed: Int ->
-            if (composer.o(changed and 3 != 2, changed and 1)) {
-                if (u_2.L()) {
-                    u_2.U(
+        { composer: Composer, changed: Int ->
+            if (composer.shouldExecute(changed and 3 != 2, changed and 1)) {
+                if (isTraceInProgress()) {
+                    traceEventStart(
                         -971424806,
                         changed,
                         -1,
@@ -492,14 +495,14 @@ object AnkicardInfoDialogContents {
                     )
                 }
 
-                // Passing 0 makes the first o() argument in InfoDialogContent false.
+                // Passing 0 makes the first shouldExecute() argument in InfoDialogContent false.
                 InfoDialogContent(composer, 0)
 
-                if (u_2.L()) {
-                    u_2.T()
+                if (isTraceInProgress()) {
+                    traceEventEnd()
                 }
             } else {
-                composer.K()
+                composer.skipToGroupEnd()
             }
         }
     )
@@ -508,13 +511,13 @@ object AnkicardInfoDialogContents {
      * Builds InfoDialog with a dismiss callback that does nothing, so the dialog can be shown on
      * its own.
      */
-    private val previewInfoDialogContent: Function2<*, *, *> = androidx.compose.runtime.internal.t_2.b(
+    private val previewInfoDialogContent: Function2<*, *, *> = composableLambdaInstance(
         -1468653619,
         false,
-        { composer: k_2, changed: Int ->
-            if (composer.o(changed and 3 != 2, changed and 1)) {
-                if (u_2.L()) {
-                    u_2.U(
+        { composer: Composer, changed: Int ->
+            if (composer.shouldExecute(changed and 3 != 2, changed and 1)) {
+                if (isTraceInProgress()) {
+                    traceEventStart(
                         -1468653619,
                         changed,
                         -1,
@@ -523,24 +526,24 @@ object AnkicardInfoDialogContents {
                 }
 
                 // 何もしない onDismissRequest を一度だけ生成して保持する
-                var dummy: Any? = composer.B()
-                // The B() result is compared by identity with k_2.a.a(). Only on a match is a new
-                // empty lambda made and stored with s(); otherwise the stored one is reused.
-                if (dummy === k_2.a.a()) {
+                var dummy: Any? = composer.rememberedValue()
+                // The rememberedValue() result is compared by identity with Composer.Empty. Only on a match is a new
+                // empty lambda made and stored with updateRememberedValue(); otherwise the stored one is reused.
+                if (dummy === Composer.Empty) {
                     dummy = { }
-                    composer.s(dummy)
+                    composer.updateRememberedValue(dummy)
                 }
 
-                // The value 6 sets bits 1 and 2, so InfoDialog skips its own D() check on the
+                // The value 6 sets bits 1 and 2, so InfoDialog skips its own changedInstance() check on the
                 // callback. The cast holds because dummy is always the empty lambda made here.
                 @Suppress("UNCHECKED_CAST")
                 InfoDialog(dummy as Function0<Unit>, composer, 6)
 
-                if (u_2.L()) {
-                    u_2.T()
+                if (isTraceInProgress()) {
+                    traceEventEnd()
                 }
             } else {
-                composer.K()
+                composer.skipToGroupEnd()
             }
         }
     )

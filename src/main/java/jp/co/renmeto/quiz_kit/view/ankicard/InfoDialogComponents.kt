@@ -7,25 +7,27 @@ import androidx.compose.material3.k0_2
 import androidx.compose.material3.l6_2
 import androidx.compose.material3.r2_2
 import androidx.compose.runtime.*
-import androidx.compose.runtime.k_2
-import androidx.compose.runtime.u_2
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.isTraceInProgress
+import androidx.compose.runtime.traceEventEnd
+import androidx.compose.runtime.traceEventStart
 import androidx.compose.runtime.x2_2
 import androidx.compose.ui.l_2
 
 /**
  * Heading text. Color, weight and style come from r2_2; the caller supplies only the text.
  */
-fun InfoTitleText(text: String, composer: k_2, changed: Int) {
-    val composer_ = composer.g(-1757345079)
+fun InfoTitleText(text: String, composer: Composer, changed: Int) {
+    val composer_ = composer.startRestartGroup(-1757345079)
     var realChanged = changed
-    // Bits 1–2 describe text. When both are clear, T(text) picks 4 or 2. Example: changed 0 with
-    // T() false gives 2, and 2 and 3 equals 2, so o() gets false.
+    // Bits 1–2 describe text. When both are clear, changed(text) picks 4 or 2. Example: changed 0 with
+    // changed(text) false gives 2, and 2 and 3 equals 2, so shouldExecute() gets false.
     if ((changed and 6) == 0) {
-        realChanged = realChanged or if (composer_.T(text)) 4 else 2
+        realChanged = realChanged or if (composer_.changed(text)) 4 else 2
     }
-    if (composer_.o(realChanged and 3 != 2, realChanged and 1)) {
-        if (u_2.L()) {
-            u_2.U(
+    if (composer_.shouldExecute(realChanged and 3 != 2, realChanged and 1)) {
+        if (isTraceInProgress()) {
+            traceEventStart(
                 -1757345079,
                 realChanged,
                 -1,
@@ -35,7 +37,7 @@ fun InfoTitleText(text: String, composer: k_2, changed: Int) {
         val style = r2_2.a.e(
             composer_,
             r2_2.b
-        ).A()
+        ).titleMedium
         // Only the text bits of realChanged (mask 0xe) are forwarded, combined with the fixed
         // 0x180000.
         l6_2.j(
@@ -65,31 +67,31 @@ fun InfoTitleText(text: String, composer: k_2, changed: Int) {
             0,
             131002
         )
-        if (u_2.L()) {
-            u_2.T()
+        if (isTraceInProgress()) {
+            traceEventEnd()
         }
     } else {
-        composer_.K()
+        composer_.skipToGroupEnd()
     }
     // The restart lambda passes the caller's changed with bit 0 set, not realChanged. This makes
     // the text bits get worked out again on the next call.
-    val scopeUpdate = composer_.j()
-    scopeUpdate?.a { composer_2: k_2, _: Int ->
+    val scopeUpdate = composer_.endRestartGroup()
+    scopeUpdate?.updateScope { composer_2: Composer, _: Int ->
         InfoTitleText(text, composer_2, x2_2.a(changed or 1))
     }
 }
 
 // InfoText関数
-fun InfoText(text: String, composer: k_2, changed: Int) {
+fun InfoText(text: String, composer: Composer, changed: Int) {
     // Same pattern as InfoTitleText, but with only a body style from r2_2 and no color or weight.
-    val composer_ = composer.g(-841699895)
+    val composer_ = composer.startRestartGroup(-841699895)
     var realChanged = changed
     if ((changed and 6) == 0) {
-        realChanged = realChanged or if (composer_.T(text)) 4 else 2
+        realChanged = realChanged or if (composer_.changed(text)) 4 else 2
     }
-    if (composer_.o(realChanged and 3 != 2, realChanged and 1)) {
-        if (u_2.L()) {
-            u_2.U(
+    if (composer_.shouldExecute(realChanged and 3 != 2, realChanged and 1)) {
+        if (isTraceInProgress()) {
+            traceEventStart(
                 -841699895,
                 realChanged,
                 -1,
@@ -118,33 +120,33 @@ fun InfoText(text: String, composer: k_2, changed: Int) {
             r2_2.a.e(
                 composer_,
                 r2_2.b
-            ).c(),
+            ).bodyMedium,
             composer_,
             realChanged and 0xe,
             0,
             131070
         )
-        if (u_2.L()) {
-            u_2.T()
+        if (isTraceInProgress()) {
+            traceEventEnd()
         }
     } else {
-        composer_.K()
+        composer_.skipToGroupEnd()
     }
-    val scopeUpdate = composer_.j()
-    scopeUpdate?.a { composer_2: k_2, _: Int ->
+    val scopeUpdate = composer_.endRestartGroup()
+    scopeUpdate?.updateScope { composer_2: Composer, _: Int ->
         InfoText(text, composer_2, x2_2.a(changed or 1))
     }
 }
 
 /**
- * There is no parameter besides composer, so any non-zero changed makes the first o() argument
+ * There is no parameter besides composer, so any non-zero changed makes the first shouldExecute() argument
  * true.
  */
-fun InfoDialogContent(composer: k_2, changed: Int) {
-    val composer_ = composer.g(-1829037268)
-    if (composer_.o(changed != 0, changed and 1)) {
-        if (u_2.L()) {
-            u_2.U(
+fun InfoDialogContent(composer: Composer, changed: Int) {
+    val composer_ = composer.startRestartGroup(-1829037268)
+    if (composer_.shouldExecute(changed != 0, changed and 1)) {
+        if (isTraceInProgress()) {
+            traceEventStart(
                 -1829037268,
                 changed,
                 -1,
@@ -167,14 +169,14 @@ fun InfoDialogContent(composer: k_2, changed: Int) {
             3078,
             6
         )
-        if (u_2.L()) {
-            u_2.T()
+        if (isTraceInProgress()) {
+            traceEventEnd()
         }
     } else {
-        composer_.K()
+        composer_.skipToGroupEnd()
     }
-    val scopeUpdate = composer_.j()
-    scopeUpdate?.a { composer_2: k_2, _: Int ->
+    val scopeUpdate = composer_.endRestartGroup()
+    scopeUpdate?.updateScope { composer_2: Composer, _: Int ->
         InfoDialogContent(composer_2, x2_2.a(changed or 1))
     }
 }
@@ -183,16 +185,16 @@ fun InfoDialogContent(composer: k_2, changed: Int) {
  * The same onDismissRequest goes to the dialog call and to the close button, so both run one
  * callback.
  */
-fun InfoDialog(onDismissRequest: Function0<Unit>, composer: k_2, changed: Int) {
-    val composer_ = composer.g(-994799091)
+fun InfoDialog(onDismissRequest: Function0<Unit>, composer: Composer, changed: Int) {
+    val composer_ = composer.startRestartGroup(-994799091)
     var realChanged = changed
     if ((changed and 6) == 0) {
-        // The callback is checked with D(), where the text parameters elsewhere use T().
-        realChanged = realChanged or if (composer_.D(onDismissRequest)) 4 else 2
+        // The callback is checked with changedInstance(), where the text parameters elsewhere use changed().
+        realChanged = realChanged or if (composer_.changedInstance(onDismissRequest)) 4 else 2
     }
-    if (composer_.o(realChanged and 3 != 2, realChanged and 1)) {
-        if (u_2.L()) {
-            u_2.U(
+    if (composer_.shouldExecute(realChanged and 3 != 2, realChanged and 1)) {
+        if (isTraceInProgress()) {
+            traceEventStart(
                 -994799091,
                 realChanged,
                 -1,
@@ -204,10 +206,10 @@ fun InfoDialog(onDismissRequest: Function0<Unit>, composer: k_2, changed: Int) {
         val confirmButton = androidx.compose.runtime.internal.t_2.d(
             1186098261,
             true,
-            { composer2: k_2, changed2: Int ->
-                if (composer2.o(changed2 and 3 != 2, changed2 and 1)) {
-                    if (u_2.L()) {
-                        u_2.U(
+            { composer2: Composer, changed2: Int ->
+                if (composer2.shouldExecute(changed2 and 3 != 2, changed2 and 1)) {
+                    if (isTraceInProgress()) {
+                        traceEventStart(
                             1186098261,
                             changed2,
                             -1,
@@ -229,11 +231,11 @@ fun InfoDialog(onDismissRequest: Function0<Unit>, composer: k_2, changed: Int) {
                         805306368,
                         510
                     )
-                    if (u_2.L()) {
-                        u_2.T()
+                    if (isTraceInProgress()) {
+                        traceEventEnd()
                     }
                 } else {
-                    composer2.K()
+                    composer2.skipToGroupEnd()
                 }
             },
             composer_,
@@ -262,14 +264,14 @@ fun InfoDialog(onDismissRequest: Function0<Unit>, composer: k_2, changed: Int) {
             0,
             16284
         )
-        if (u_2.L()) {
-            u_2.T()
+        if (isTraceInProgress()) {
+            traceEventEnd()
         }
     } else {
-        composer_.K()
+        composer_.skipToGroupEnd()
     }
-    val scopeUpdate = composer_.j()
-    scopeUpdate?.a { composer_2: k_2, _: Int ->
+    val scopeUpdate = composer_.endRestartGroup()
+    scopeUpdate?.updateScope { composer_2: Composer, _: Int ->
         InfoDialog(onDismissRequest, composer_2, x2_2.a(changed or 1))
     }
 }

@@ -10,13 +10,17 @@ import androidx.compose.material3.r2_2
 import androidx.compose.runtime.*
 import androidx.compose.runtime.c5_2
 import androidx.compose.runtime.h_2
-import androidx.compose.runtime.internal.t_2
-import androidx.compose.runtime.k_2
-import androidx.compose.runtime.u_2
+import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.isTraceInProgress
+import androidx.compose.runtime.traceEventEnd
+import androidx.compose.runtime.traceEventStart
 import androidx.compose.ui.ComposedModifierKt_2 as ComposedModifierKt
 import androidx.compose.ui.graphics.h0_2
 import androidx.compose.ui.l_2
 import androidx.compose.ui.node.ComposeUiNode_2 as ComposeUiNode
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.Dp
 
 import jp.co.renmeto.quiz_kit.R
 
@@ -25,18 +29,18 @@ import x0.g_2
 // 広告読み込み中の文言を、画面いっぱいの背景の中央に表示するコンポーザブルラムダ
 internal object LoadingAdsSingletons {
     /**
-     * The key -301922503 is the same one passed to u_2.U below, so keep the two values equal if
+     * The key -301922503 is the same one passed to traceEventStart below, so keep the two values equal if
      * either changes.
      */
-    val loadingAdsLambda = t_2.b(
+    val loadingAdsLambda = composableLambdaInstance(
         -301922503,
         false
-    ) { composer: k_2, changed: Int ->
-        if (composer.o(changed and 3 != 2, changed and 1)) {
-            // Tracing is paired: U here and T at the end run under the same u_2.L() check, so both
+    ) { composer: Composer, changed: Int ->
+        if (composer.shouldExecute(changed and 3 != 2, changed and 1)) {
+            // Tracing is paired: traceEventStart here and traceEventEnd at the end run under the same isTraceInProgress() check, so both
             // run or neither does.
-            if (u_2.L()) {
-                u_2.U(
+            if (isTraceInProgress()) {
+                traceEventStart(
                     -301922503,
                     changed,
                     -1,
@@ -49,28 +53,28 @@ internal object LoadingAdsSingletons {
             val background = BackgroundKt.d(fillSize, colors.a(), null, 2, null)
             val measurePolicy = i_2.i(androidx.compose.ui.e_2.a.e(), false)
             val compositeKeyHash = h_2.b(composer, 0).hashCode()
-            val localMap = composer.q()
+            val localMap = composer.currentCompositionLocalMap
             val modifier = ComposedModifierKt.e(composer, background)
             val node = ComposeUiNode.O
             val factory = node.a()
-            if (composer.i() == null) {
+            if (composer.applier == null) {
                 h_2.d()
             }
-            composer.G()
-            // When e() is true, factory is handed to J. Otherwise r() is called and nothing is
+            composer.startReusableNode()
+            // When inserting is true, factory is handed to createNode. Otherwise useNode() is called and nothing is
             // built from factory.
-            if (composer.e()) {
-                composer.J(factory)
+            if (composer.inserting) {
+                composer.createNode(factory)
             } else {
-                composer.r()
+                composer.useNode()
             }
             val updater = c5_2.b(composer)
             c5_2.e(updater, measurePolicy, node.c())
             c5_2.e(updater, localMap, node.e())
             val setCompositeKeyHash = node.b()
-            if (updater.e() || updater.B() != compositeKeyHash) {
-                updater.s(compositeKeyHash)
-                updater.l(compositeKeyHash, setCompositeKeyHash)
+            if (updater.inserting || updater.rememberedValue() != compositeKeyHash) {
+                updater.updateRememberedValue(compositeKeyHash)
+                updater.apply(compositeKeyHash, setCompositeKeyHash)
             }
             c5_2.e(updater, modifier, node.d())
             // The text starts from modifierCompanion, not from background, so it does not inherit
@@ -78,7 +82,7 @@ internal object LoadingAdsSingletons {
             val textModifier = SizeKt.h(
                 b1_2.p(
                     modifierCompanion,
-                    i1.h_2.g(16.0f),
+                    Dp(16.0f).value,
                     0.0f,
                     2,
                     null
@@ -87,12 +91,12 @@ internal object LoadingAdsSingletons {
                 1,
                 null
             )
-            val textAlign = h1.h_2.b.a()
+            val textAlign = TextAlign.Center
             val textColor = colors.i()
             val textStyle = r2_2.a.e(
                 composer,
                 r2_2.b
-            ).y()
+            ).titleLarge
             // The trailing 432, 0 and 130040 must match which arguments are given and which are
             // left as the default null or 0 placeholders. Changing the argument list means
             // changing them too.
@@ -111,7 +115,7 @@ internal object LoadingAdsSingletons {
                 null,
                 0L,
                 null,
-                h1.h_2.h(textAlign),
+                textAlign,
                 0L,
                 0,
                 false,
@@ -124,13 +128,13 @@ internal object LoadingAdsSingletons {
                 0,
                 130040
             )
-            composer.u()
-            if (u_2.L()) {
-                u_2.T()
+            composer.endNode()
+            if (isTraceInProgress()) {
+                traceEventEnd()
             }
         } else {
             // If the check at the top fails, none of the layout or text steps above run.
-            composer.K()
+            composer.skipToGroupEnd()
         }
         Unit
     }

@@ -5,11 +5,14 @@ import android.view.View
 import androidx.compose.foundation.layout.BoxScopeInstance_2 as BoxScopeInstance
 import androidx.compose.foundation.layout.SizeKt_2 as SizeKt
 import androidx.compose.foundation.layout.b1_2
-import androidx.compose.foundation.layout.e1_2
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.i_2
-import androidx.compose.foundation.layout.p1_2
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.w_2
 import androidx.compose.foundation.layout.x_2
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.ArrowBack
+import androidx.compose.material.icons.filled.Settings
 import androidx.compose.material3.AppBarKt_2 as AppBarKt
 import androidx.compose.material3.e4_2
 import androidx.compose.material3.j2_2
@@ -18,31 +21,31 @@ import androidx.compose.material3.n2_2
 import androidx.compose.material3.s6_2
 import androidx.compose.runtime.c5_2
 import androidx.compose.runtime.h_2
+import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.runtime.internal.t_2
-import androidx.compose.runtime.k_2
-import androidx.compose.runtime.u_2
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.isTraceInProgress
+import androidx.compose.runtime.traceEventEnd
+import androidx.compose.runtime.traceEventStart
 import androidx.compose.runtime.x0_2
 import androidx.compose.runtime.*
 import androidx.compose.ui.ComposedModifierKt_2 as ComposedModifierKt
 import androidx.compose.ui.e_2
 import androidx.compose.ui.l_2
 import androidx.compose.ui.node.ComposeUiNode_2 as ComposeUiNode
+import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView_androidKt_2 as AndroidView_androidKt
 import androidx.lifecycle.Lifecycle
 import app.menu.component.BackgroundView
 import challengeresult.CustomAlertDialog
 import component.ResourceImage
 import effects.Effects
-import icon.IconSets
-import iconvector.AlternateBackIcon
-import iconvector.BackIcon
 import jp.co.renmeto.quiz_kit.R
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
 import resource.ColorResources
 import resource.PainterResources
 import resource.resolveText
-import unit.Dimensions
 
 /**
  * Holds one shared lambda that draws the category list screen, reached through instance and
@@ -57,14 +60,14 @@ class ComposableSingletons {
 
         /**
          * Built once when the companion loads and reused afterwards. The key 273072477 matches the
-         * first argument of u_2.U in renderScreen. Each t_2.d key in this file equals the u_2.U
+         * first argument of traceEventStart in renderScreen. Each t_2.d key in this file equals the traceEventStart
          * key of the function it wraps, so change both together.
          */
         private var composableLambda: Function4<*, *, *, *, *> =
-            t_2.b(
+            composableLambdaInstance(
                 273072477,
                 false,
-                { uiState: CategoryListUiState, send: (Any) -> Unit, composer: k_2, changed: Int ->
+                { uiState: CategoryListUiState, send: (Any) -> Unit, composer: Composer, changed: Int ->
                     renderScreen(
                         uiState,
                         send,
@@ -80,22 +83,22 @@ class ComposableSingletons {
         private fun renderContent(
             uiState: CategoryListUiState,
             send: (Any) -> Unit,
-            padding: e1_2,
-            composer: k_2,
+            padding: PaddingValues,
+            composer: Composer,
             changed: Int
         ) {
             var dirty = changed
-            // Only when the padding bits (mask 6) are zero is padding checked through composer.T.
+            // Only when the padding bits (mask 6) are zero is padding checked through composer.changed.
             // For example, changed = 0 and T returns true gives dirty = 4; if T returns false,
             // dirty = 2.
             if ((dirty and 6) == 0) {
-                dirty = dirty or if (composer.T(padding)) 4 else 2
+                dirty = dirty or if (composer.changed(padding)) 4 else 2
             }
-            // When dirty masked with 0x13 equals 18, the else branch calls composer.K() and
+            // When dirty masked with 0x13 equals 18, the else branch calls composer.skipToGroupEnd() and
             // nothing below is drawn.
-            if (composer.o((dirty and 0x13) != 18, dirty and 1)) {
-                if (u_2.L()) {
-                    u_2.U(
+            if (composer.shouldExecute((dirty and 0x13) != 18, dirty and 1)) {
+                if (isTraceInProgress()) {
+                    traceEventStart(
                         -1468102034,
                         dirty,
                         -1,
@@ -109,58 +112,58 @@ class ComposableSingletons {
                 val alignment = e_2.a
                 val columnPolicy = androidx.compose.foundation.layout.t_2.a(arrangement, alignment.k(), composer, 0)
                 val columnHash = h_2.b(composer, 0).hashCode()
-                val columnLocals = composer.q()
+                val columnLocals = composer.currentCompositionLocalMap
                 val columnMaterialized = ComposedModifierKt.e(composer, columnModifier)
                 val nodeCompanion = ComposeUiNode.O
                 val columnFactory = nodeCompanion.a()
-                if (composer.i() == null) {
+                if (composer.applier == null) {
                     h_2.d()
                 }
-                // Every G() is matched by a later u(). The column opened here closes at the last
-                // u(), after the box and the ad area.
-                composer.G()
-                if (composer.e()) {
-                    composer.J(columnFactory)
+                // Every startReusableNode() is matched by a later endNode(). The column opened here closes at the last
+                // endNode(), after the box and the ad area.
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(columnFactory)
                 } else {
-                    composer.r()
+                    composer.useNode()
                 }
                 val columnUpdater = c5_2.b(composer)
                 c5_2.e(columnUpdater, columnPolicy, nodeCompanion.c())
                 c5_2.e(columnUpdater, columnLocals, nodeCompanion.e())
                 val columnSetHash = nodeCompanion.b()
-                // The hash is rewritten only when e() is true or the stored B() value differs from
+                // The hash is rewritten only when inserting is true or the stored rememberedValue() value differs from
                 // columnHash. This keeps repeat passes from writing it again.
-                if (columnUpdater.e() || columnUpdater.B() != columnHash) {
-                    columnUpdater.s(columnHash)
-                    columnUpdater.l(columnHash, columnSetHash)
+                if (columnUpdater.inserting || columnUpdater.rememberedValue() != columnHash) {
+                    columnUpdater.updateRememberedValue(columnHash)
+                    columnUpdater.apply(columnHash, columnSetHash)
                 }
                 c5_2.e(columnUpdater, columnMaterialized, nodeCompanion.d())
 
                 // メニュー一覧
                 val boxModifier = w_2.b(x_2.a, modifier, 1.0f, false, 2, null)
-                // Same node sequence as the column: G, then J or r, then policy, locals, hash and
+                // Same node sequence as the column: startReusableNode, then createNode or useNode, then policy, locals, hash and
                 // modifier in that order.
                 val boxPolicy = i_2.i(alignment.o(), false)
                 val boxHash = h_2.b(composer, 0).hashCode()
-                val boxLocals = composer.q()
+                val boxLocals = composer.currentCompositionLocalMap
                 val boxMaterialized = ComposedModifierKt.e(composer, boxModifier)
                 val boxFactory = nodeCompanion.a()
-                if (composer.i() == null) {
+                if (composer.applier == null) {
                     h_2.d()
                 }
-                composer.G()
-                if (composer.e()) {
-                    composer.J(boxFactory)
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(boxFactory)
                 } else {
-                    composer.r()
+                    composer.useNode()
                 }
                 val boxUpdater = c5_2.b(composer)
                 c5_2.e(boxUpdater, boxPolicy, nodeCompanion.c())
                 c5_2.e(boxUpdater, boxLocals, nodeCompanion.e())
                 val boxSetHash = nodeCompanion.b()
-                if (boxUpdater.e() || boxUpdater.B() != boxHash) {
-                    boxUpdater.s(boxHash)
-                    boxUpdater.l(boxHash, boxSetHash)
+                if (boxUpdater.inserting || boxUpdater.rememberedValue() != boxHash) {
+                    boxUpdater.updateRememberedValue(boxHash)
+                    boxUpdater.apply(boxHash, boxSetHash)
                 }
                 c5_2.e(boxUpdater, boxMaterialized, nodeCompanion.d())
                 val boxScope = BoxScopeInstance.a
@@ -177,38 +180,38 @@ class ComposableSingletons {
                 CategoryListBody(uiState, send, composer, 0)
                 // Closes the menu box before the ad branch, so the ad area becomes a sibling of
                 // the box inside the column rather than a child of it.
-                composer.u()
+                composer.endNode()
 
                 // 広告
                 val adView = uiState.footerView
                 // The two branches start with different keys, -606468065 and -606468064. Both end
-                // with O(), so the calls stay balanced whether or not an ad is shown.
+                // with endReplaceGroup(), so the calls stay balanced whether or not an ad is shown.
                 if (adView == null) {
-                    composer.U(-606468065)
-                    composer.O()
+                    composer.startReplaceGroup(-606468065)
+                    composer.endReplaceGroup()
                 } else {
-                    composer.U(-606468064)
+                    composer.startReplaceGroup(-606468064)
                     val adPolicy = i_2.i(alignment.o(), false)
                     val adHash = h_2.b(composer, 0).hashCode()
-                    val adLocals = composer.q()
+                    val adLocals = composer.currentCompositionLocalMap
                     val adMaterialized = ComposedModifierKt.e(composer, modifier)
                     val adFactory = nodeCompanion.a()
-                    if (composer.i() == null) {
+                    if (composer.applier == null) {
                         h_2.d()
                     }
-                    composer.G()
-                    if (composer.e()) {
-                        composer.J(adFactory)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(adFactory)
                     } else {
-                        composer.r()
+                        composer.useNode()
                     }
                     val adUpdater = c5_2.b(composer)
                     c5_2.e(adUpdater, adPolicy, nodeCompanion.c())
                     c5_2.e(adUpdater, adLocals, nodeCompanion.e())
                     val adSetHash = nodeCompanion.b()
-                    if (adUpdater.e() || adUpdater.B() != adHash) {
-                        adUpdater.s(adHash)
-                        adUpdater.l(adHash, adSetHash)
+                    if (adUpdater.inserting || adUpdater.rememberedValue() != adHash) {
+                        adUpdater.updateRememberedValue(adHash)
+                        adUpdater.apply(adHash, adSetHash)
                     }
                     c5_2.e(adUpdater, adMaterialized, nodeCompanion.d())
 
@@ -224,14 +227,14 @@ class ComposableSingletons {
                         12
                     )
 
-                    val viewChanged = composer.D(adView)
-                    var viewFactory = composer.B()
-                    // The factory is rebuilt only when composer.D reports a different adView or
+                    val viewChanged = composer.changedInstance(adView)
+                    var viewFactory = composer.rememberedValue()
+                    // The factory is rebuilt only when composer.changedInstance reports a different adView or
                     // nothing is cached yet. Otherwise the cached lambda returning the same adView
                     // is reused.
-                    if (viewChanged || viewFactory == k_2.a.a()) {
+                    if (viewChanged || viewFactory == Composer.Empty) {
                         viewFactory = { _: Context -> adView }
-                        composer.s(viewFactory)
+                        composer.updateRememberedValue(viewFactory)
                     }
                     // The ad fills the width, and 10 dp goes in as the second padding value.
                     AndroidView_androidKt.a(
@@ -239,7 +242,7 @@ class ComposableSingletons {
                         b1_2.r(
                             SizeKt.h(modifier, 0.0f, 1, null),
                             0.0f,
-                            Dimensions.dp(10),
+                            10.dp.value,
                             0.0f,
                             0.0f,
                             13,
@@ -250,17 +253,17 @@ class ComposableSingletons {
                         48,
                         4
                     )
-                    // Closes the ad box. The O() that follows ends the -606468064 group.
-                    composer.u()
-                    composer.O()
+                    // Closes the ad box. The endReplaceGroup() that follows ends the -606468064 group.
+                    composer.endNode()
+                    composer.endReplaceGroup()
                 }
-                composer.u()
+                composer.endNode()
 
-                if (u_2.L()) {
-                    u_2.T()
+                if (isTraceInProgress()) {
+                    traceEventEnd()
                 }
             } else {
-                composer.K()
+                composer.skipToGroupEnd()
             }
         }
 
@@ -271,12 +274,12 @@ class ComposableSingletons {
         private fun renderScreen(
             uiState: CategoryListUiState,
             send: (Any) -> Unit,
-            composer: k_2,
+            composer: Composer,
             changed: Int
         ) {
 
-            if (u_2.L()) {
-                u_2.U(
+            if (isTraceInProgress()) {
+                traceEventStart(
                     273072477,
                     changed,
                     -1,
@@ -288,17 +291,17 @@ class ComposableSingletons {
             val sendBits = (changed and 0x70) xor 0x30
 
             // With changed bits 0x40, sendBits is 0x70 = 112 > 32, so send is checked through
-            // composer.T. With 0x20 the second test is true at once. With 0x10, sendBits is 32 and
+            // composer.changed. With 0x20 the second test is true at once. With 0x10, sendBits is 32 and
             // (changed and 0x30) is 16, so the cached handler is kept.
-            val resumeChanged = sendBits > 32 && composer.T(send) || (changed and 0x30) == 32
-            var onResume = composer.B()
+            val resumeChanged = sendBits > 32 && composer.changed(send) || (changed and 0x30) == 32
+            var onResume = composer.rememberedValue()
             // The handler is cached, so a new lambda is made only when send may differ or nothing
             // is stored yet.
-            if (resumeChanged || onResume == k_2.a.a()) {
+            if (resumeChanged || onResume == Composer.Empty) {
                 onResume = {
                     send(CategoryListAction.Refresh)
                 }
-                composer.s(onResume)
+                composer.updateRememberedValue(onResume)
             }
             Effects.onLifecycleEvent(
                 Lifecycle.Event.ON_RESUME,
@@ -308,16 +311,16 @@ class ComposableSingletons {
             )
 
             // effectKey is passed as the effect's key, but the block reads uiState.bgm when
-            // it runs. The block is rebuilt whenever composer.D reports a different uiState.
+            // it runs. The block is rebuilt whenever composer.changedInstance reports a different uiState.
             val effectKey = uiState.bgm
-            val stateChanged = composer.D(uiState)
-            var effect = composer.B()
-            if (stateChanged || effect == k_2.a.a()) {
+            val stateChanged = composer.changedInstance(uiState)
+            var effect = composer.rememberedValue()
+            if (stateChanged || effect == Composer.Empty) {
                 val block: suspend CoroutineScope.() -> Unit = {
                     Effects.trigger(uiState.bgm)
                 }
                 effect = block
-                composer.s(effect)
+                composer.updateRememberedValue(effect)
             }
             x0_2.e(
                 effectKey,
@@ -327,13 +330,13 @@ class ComposableSingletons {
             )
 
             // Same test as for onResume, so onStop is refreshed under the same conditions.
-            val stopChanged = sendBits > 32 && composer.T(send) || (changed and 0x30) == 32
-            var onStop = composer.B()
-            if (stopChanged || onStop == k_2.a.a()) {
+            val stopChanged = sendBits > 32 && composer.changed(send) || (changed and 0x30) == 32
+            var onStop = composer.rememberedValue()
+            if (stopChanged || onStop == Composer.Empty) {
                 onStop = {
                     send(CategoryListAction.OnStop)
                 }
-                composer.s(onStop)
+                composer.updateRememberedValue(onStop)
             }
             Effects.onLifecycleEvent(
                 Lifecycle.Event.ON_STOP,
@@ -343,10 +346,10 @@ class ComposableSingletons {
             )
 
             // The app bar and content lambdas use keys -898590183 and -1468102034, which match the
-            // u_2.U keys in renderAppBar and renderContent.
+            // traceEventStart keys in renderAppBar and renderContent.
             e4_2.f(
                 null,
-                t_2.d(-898590183, true, { barComposer: k_2, barChanged: Int ->
+                t_2.d(-898590183, true, { barComposer: Composer, barChanged: Int ->
                     renderAppBar(uiState, send, barComposer, barChanged)
                 }, composer, 54),
                 null,
@@ -356,7 +359,7 @@ class ComposableSingletons {
                 0L,
                 0L,
                 null,
-                t_2.d(-1468102034, true, { paddingValues: e1_2, contentComposer: k_2, contentChanged: Int ->
+                t_2.d(-1468102034, true, { paddingValues: PaddingValues, contentComposer: Composer, contentChanged: Int ->
                     renderContent(uiState, send, paddingValues, contentComposer, contentChanged)
                 }, composer, 54),
                 composer,
@@ -365,33 +368,33 @@ class ComposableSingletons {
             )
 
             val dialog = uiState.dialog
-            // Uses keys 436900101 and 436900102, with O() closing each branch as in the ad
+            // Uses keys 436900101 and 436900102, with endReplaceGroup() closing each branch as in the ad
             // section.
             if (dialog == null) {
-                composer.U(436900101)
-                composer.O()
+                composer.startReplaceGroup(436900101)
+                composer.endReplaceGroup()
             } else {
-                composer.U(436900102)
+                composer.startReplaceGroup(436900102)
                 // Same send test as above. Each dialog callback has its own cached lambda and its
                 // own check.
-                val tapChanged = sendBits > 32 && composer.T(send) || (changed and 0x30) == 32
-                var onTapIndex = composer.B()
-                if (tapChanged || onTapIndex == k_2.a.a()) {
+                val tapChanged = sendBits > 32 && composer.changed(send) || (changed and 0x30) == 32
+                var onTapIndex = composer.rememberedValue()
+                if (tapChanged || onTapIndex == Composer.Empty) {
                     onTapIndex = { index: Int ->
                         send(CategoryListAction.DialogAction(index))
                     }
-                    composer.s(onTapIndex)
+                    composer.updateRememberedValue(onTapIndex)
                 }
                 val tapHandler = onTapIndex as (Int) -> Unit
-                val dismissChanged = sendBits > 32 && composer.T(send) || (changed and 0x30) == 32
-                var onDismiss = composer.B()
-                if (dismissChanged || onDismiss == k_2.a.a()) {
+                val dismissChanged = sendBits > 32 && composer.changed(send) || (changed and 0x30) == 32
+                var onDismiss = composer.rememberedValue()
+                if (dismissChanged || onDismiss == Composer.Empty) {
                     // Dismissing reports OnDialogResult(null), while a tap reports the tapped
                     // index. A handler of the result can tell the two apart by the null.
                     onDismiss = {
                         send(CategoryListAction.DismissDialog)
                     }
-                    composer.s(onDismiss)
+                    composer.updateRememberedValue(onDismiss)
                 }
                 CustomAlertDialog(
                     null,
@@ -402,11 +405,11 @@ class ComposableSingletons {
                     0,
                     1
                 )
-                composer.O()
+                composer.endReplaceGroup()
             }
 
-            if (u_2.L()) {
-                u_2.T()
+            if (isTraceInProgress()) {
+                traceEventEnd()
             }
         }
 
@@ -417,12 +420,12 @@ class ComposableSingletons {
         private fun renderAppBar(
             uiState: CategoryListUiState,
             send: (Any) -> Unit,
-            composer: k_2,
+            composer: Composer,
             changed: Int
         ) {
-            if (composer.o((changed and 3) != 2, changed and 1)) {
-                if (u_2.L()) {
-                    u_2.U(
+            if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
+                if (isTraceInProgress()) {
+                    traceEventStart(
                         -898590183,
                         changed,
                         -1,
@@ -444,14 +447,14 @@ class ComposableSingletons {
                     62
                 )
                 AppBarKt.p(
-                    t_2.d(1276522205, true, { titleComposer: k_2, titleChanged: Int ->
+                    t_2.d(1276522205, true, { titleComposer: Composer, titleChanged: Int ->
                         renderTitle(uiState, titleComposer, titleChanged)
                     }, composer, 54),
                     null,
-                    t_2.d(1308159327, true, { iconComposer: k_2, iconChanged: Int ->
+                    t_2.d(1308159327, true, { iconComposer: Composer, iconChanged: Int ->
                         renderNavigationIcon(send, uiState, iconComposer, iconChanged)
                     }, composer, 54),
-                    t_2.d(-2107323832, true, { topAppBar: p1_2, actionsComposer: k_2, actionsChanged: Int ->
+                    t_2.d(-2107323832, true, { topAppBar: RowScope, actionsComposer: Composer, actionsChanged: Int ->
                         renderCategoryItems(uiState, send, topAppBar, actionsComposer, actionsChanged)
                     }, composer, 54),
                     0.0f,
@@ -463,26 +466,26 @@ class ComposableSingletons {
                     178
                 )
 
-                if (u_2.L()) {
-                    u_2.T()
+                if (isTraceInProgress()) {
+                    traceEventEnd()
                 }
             } else {
-                composer.K()
+                composer.skipToGroupEnd()
             }
         }
 
         private fun renderCategoryItems(
             uiState: CategoryListUiState,
             send: (Any) -> Unit,
-            topAppBar: p1_2,
-            composer: k_2,
+            topAppBar: RowScope,
+            composer: Composer,
             changed: Int
         ) {
             // Here the extra topAppBar parameter shifts the skip test to 17 and 16, where the
             // others use 3 and 2.
-            if (composer.o((changed and 17) != 16, changed and 1)) {
-                if (u_2.L()) {
-                    u_2.U(
+            if (composer.shouldExecute((changed and 17) != 16, changed and 1)) {
+                if (isTraceInProgress()) {
+                    traceEventStart(
                         -2107323832,
                         changed,
                         -1,
@@ -494,13 +497,13 @@ class ComposableSingletons {
                 // changes. The handler captures item.id, so a click always reports the id of the
                 // item that was drawn. An empty barItems list draws no buttons.
                 for (item in uiState.toolBarItems) {
-                    val itemChanged = composer.T(send) or composer.T(item)
-                    var onClick = composer.B()
-                    if (itemChanged || onClick == k_2.a.a()) {
+                    val itemChanged = composer.changed(send) or composer.changed(item)
+                    var onClick = composer.rememberedValue()
+                    if (itemChanged || onClick == Composer.Empty) {
                         onClick = {
                             send(CategoryListAction.SoundToggle(item.id))
                         }
-                        composer.s(onClick)
+                        composer.updateRememberedValue(onClick)
                     }
                     j2_2.c(
                         onClick as () -> Unit,
@@ -509,7 +512,7 @@ class ComposableSingletons {
                         null,
                         null,
                         null,
-                        t_2.d(1713059891, true, { iconComposer: k_2, iconChanged: Int ->
+                        t_2.d(1713059891, true, { iconComposer: Composer, iconChanged: Int ->
                             renderBarItemIcon(item, iconComposer, iconChanged)
                         }, composer, 54),
                         composer,
@@ -518,22 +521,22 @@ class ComposableSingletons {
                     )
                 }
 
-                if (u_2.L()) {
-                    u_2.T()
+                if (isTraceInProgress()) {
+                    traceEventEnd()
                 }
             } else {
-                composer.K()
+                composer.skipToGroupEnd()
             }
         }
 
         private fun renderBarItemIcon(
             item: CategoryListUiState.ToolbarItem,
-            composer: k_2,
+            composer: Composer,
             changed: Int
         ) {
-            if (composer.o((changed and 3) != 2, changed and 1)) {
-                if (u_2.L()) {
-                    u_2.U(
+            if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
+                if (isTraceInProgress()) {
+                    traceEventStart(
                         1713059891,
                         changed,
                         -1,
@@ -546,7 +549,7 @@ class ComposableSingletons {
                     "バーアイテム${item.id}",
                     b1_2.n(
                         SizeKt.f(l_2.I, 0.0f, 1, null),
-                        Dimensions.dp(5)
+                        5.dp.value
                     ),
                     androidx.compose.ui.graphics.h0_2.b.i(),
                     composer,
@@ -554,22 +557,22 @@ class ComposableSingletons {
                     0
                 )
 
-                if (u_2.L()) {
-                    u_2.T()
+                if (isTraceInProgress()) {
+                    traceEventEnd()
                 }
             } else {
-                composer.K()
+                composer.skipToGroupEnd()
             }
         }
 
         private fun renderTitle(
             uiState: CategoryListUiState,
-            composer: k_2,
+            composer: Composer,
             changed: Int
         ) {
-            if (composer.o((changed and 3) != 2, changed and 1)) {
-                if (u_2.L()) {
-                    u_2.U(
+            if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
+                if (isTraceInProgress()) {
+                    traceEventStart(
                         1276522205,
                         changed,
                         -1,
@@ -583,23 +586,23 @@ class ComposableSingletons {
                     null, null, null, composer, 0, 0, 524286
                 )
 
-                if (u_2.L()) {
-                    u_2.T()
+                if (isTraceInProgress()) {
+                    traceEventEnd()
                 }
             } else {
-                composer.K()
+                composer.skipToGroupEnd()
             }
         }
 
         private fun renderNavigationIcon(
             send: (Any) -> Unit,
             uiState: CategoryListUiState,
-            composer: k_2,
+            composer: Composer,
             changed: Int
         ) {
-            if (composer.o((changed and 3) != 2, changed and 1)) {
-                if (u_2.L()) {
-                    u_2.U(
+            if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
+                if (isTraceInProgress()) {
+                    traceEventStart(
                         1308159327,
                         changed,
                         -1,
@@ -607,15 +610,15 @@ class ComposableSingletons {
                     )
                 }
 
-                // Unlike renderScreen, send is checked only through composer.T, without reading
+                // Unlike renderScreen, send is checked only through composer.changed, without reading
                 // bits from changed.
-                val sendChanged = composer.T(send)
-                var onClick = composer.B()
-                if (sendChanged || onClick == k_2.a.a()) {
+                val sendChanged = composer.changed(send)
+                var onClick = composer.rememberedValue()
+                if (sendChanged || onClick == Composer.Empty) {
                     onClick = {
                         send(CategoryListAction.RouteAfterAuth)
                     }
-                    composer.s(onClick)
+                    composer.updateRememberedValue(onClick)
                 }
                 j2_2.c(
                     onClick as () -> Unit,
@@ -624,7 +627,7 @@ class ComposableSingletons {
                     null,
                     null,
                     null,
-                    t_2.d(1162790781, true, { iconComposer: k_2, iconChanged: Int ->
+                    t_2.d(1162790781, true, { iconComposer: Composer, iconChanged: Int ->
                         renderBackIcon(uiState, iconComposer, iconChanged)
                     }, composer, 54),
                     composer,
@@ -632,22 +635,22 @@ class ComposableSingletons {
                     62
                 )
 
-                if (u_2.L()) {
-                    u_2.T()
+                if (isTraceInProgress()) {
+                    traceEventEnd()
                 }
             } else {
-                composer.K()
+                composer.skipToGroupEnd()
             }
         }
 
         private fun renderBackIcon(
             uiState: CategoryListUiState,
-            composer: k_2,
+            composer: Composer,
             changed: Int
         ) {
-            if (composer.o((changed and 3) != 2, changed and 1)) {
-                if (u_2.L()) {
-                    u_2.U(
+            if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
+                if (isTraceInProgress()) {
+                    traceEventStart(
                         1162790781,
                         changed,
                         -1,
@@ -657,9 +660,9 @@ class ComposableSingletons {
 
                 n2_2.e(
                     if (uiState.isRoot) {
-                        AlternateBackIcon.vector(IconSets.INSTANCE.filled())
+                        Icons.Default.Settings
                     } else {
-                        BackIcon.vector(IconSets.INSTANCE.filled())
+                        Icons.Default.ArrowBack
                     },
                     "Back",
                     null,
@@ -669,11 +672,11 @@ class ComposableSingletons {
                     4
                 )
 
-                if (u_2.L()) {
-                    u_2.T()
+                if (isTraceInProgress()) {
+                    traceEventEnd()
                 }
             } else {
-                composer.K()
+                composer.skipToGroupEnd()
             }
         }
     }

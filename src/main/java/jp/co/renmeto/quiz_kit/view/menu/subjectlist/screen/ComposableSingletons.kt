@@ -7,11 +7,14 @@ import androidx.compose.foundation.layout.BoxScopeInstance_2 as BoxScopeInstance
 import androidx.compose.foundation.layout.SizeKt_2 as SizeKt
 import androidx.compose.foundation.layout.b1_2
 import androidx.compose.foundation.layout.c_2
-import androidx.compose.foundation.layout.e1_2
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.i_2
-import androidx.compose.foundation.layout.p1_2
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.w_2
 import androidx.compose.foundation.layout.x_2
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.ArrowBack
+import androidx.compose.material.icons.filled.Settings
 import androidx.compose.material3.AppBarKt_2 as AppBarKt
 import androidx.compose.material3.e4_2
 import androidx.compose.material3.j2_2
@@ -20,15 +23,19 @@ import androidx.compose.material3.n2_2
 import androidx.compose.material3.s6_2
 import androidx.compose.runtime.c5_2
 import androidx.compose.runtime.h_2
+import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.runtime.internal.t_2
-import androidx.compose.runtime.k_2
-import androidx.compose.runtime.u_2
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.isTraceInProgress
+import androidx.compose.runtime.traceEventEnd
+import androidx.compose.runtime.traceEventStart
 import androidx.compose.runtime.x0_2
 import androidx.compose.runtime.*
 import androidx.compose.ui.ComposedModifierKt_2 as ComposedModifierKt
 import androidx.compose.ui.e_2
 import androidx.compose.ui.l_2
 import androidx.compose.ui.node.ComposeUiNode_2 as ComposeUiNode
+import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView_androidKt_2 as AndroidView_androidKt
 import androidx.lifecycle.Lifecycle
 
@@ -50,20 +57,18 @@ import resource.resolveText
 
 import x0.a_2
 
-import z.b_2
-
 /**
  * Holds the subject list screen lambda and the handlers it uses. Every user and lifecycle event is
  * turned into a SubjectListAction and handed to send.
  */
 internal object ComposableSingletons {
     val lambda01: Function4<*, *, *, *, *> =
-        t_2.b(
+        composableLambdaInstance(
             2059421219,
             false,
-            { state: SubjectListState, send: (SubjectListAction) -> Unit, composer: k_2, changed: Int ->
-                if (u_2.L()) {
-                    u_2.U(
+            { state: SubjectListState, send: (SubjectListAction) -> Unit, composer: Composer, changed: Int ->
+                if (isTraceInProgress()) {
+                    traceEventStart(
                         2059421219,
                         changed,
                         -1,
@@ -71,41 +76,41 @@ internal object ComposableSingletons {
                     )
                 }
                 // Keeps bits 4 to 6 of changed and flips bits 4 and 5. For example, 0x00 gives 48
-                // and 0x40 gives 0x70, both above 32, so send is checked with composer.T. For
+                // and 0x40 gives 0x70, both above 32, so send is checked with composer.changed. For
                 // 0x10, 0x20 and 0x30 the result is 32 or less, so T is not consulted.
                 val sendDiff = (changed and 0x70) xor 0x30
                 // The cached callback is rebuilt when (changed and 0x30) is exactly 32, or when
-                // sendDiff is above 32 and composer.T(send) is true. Otherwise the stored lambda
+                // sendDiff is above 32 and composer.changed(send) is true. Otherwise the stored lambda
                 // is reused, so the same instance is passed on each call.
-                val resumeInvalid = sendDiff > 32 && composer.T(send) || (changed and 0x30) == 32
-                var onResume = composer.B()
-                if (resumeInvalid || onResume == k_2.a.a()) {
+                val resumeInvalid = sendDiff > 32 && composer.changed(send) || (changed and 0x30) == 32
+                var onResume = composer.rememberedValue()
+                if (resumeInvalid || onResume == Composer.Empty) {
                     onResume = { sendResumed(send) }
-                    composer.s(onResume)
+                    composer.updateRememberedValue(onResume)
                 }
                 @Suppress("UNCHECKED_CAST")
                 onLifecycleEvent(Lifecycle.Event.ON_RESUME, onResume as () -> Unit, composer, 6)
 
                 val bgm = state.bgm
-                // The effect block is re-stored whenever composer.D reports a different state. Its
+                // The effect block is re-stored whenever composer.changedInstance reports a different state. Its
                 // body reads state.bgm when it runs rather than capturing bgm.
-                val stateChanged = composer.D(state)
-                var bgmEffect = composer.B()
-                if (stateChanged || bgmEffect == k_2.a.a()) {
+                val stateChanged = composer.changedInstance(state)
+                var bgmEffect = composer.rememberedValue()
+                if (stateChanged || bgmEffect == Composer.Empty) {
                     val effect: suspend CoroutineScope.() -> Unit = { report(state.bgm) }
                     bgmEffect = effect
-                    composer.s(bgmEffect)
+                    composer.updateRememberedValue(bgmEffect)
                 }
                 @Suppress("UNCHECKED_CAST")
                 x0_2.e(bgm, bgmEffect as Function2<CoroutineScope, Continuation<Unit>, Any?>, composer, 0)
 
                 // Each callback has its own stored slot, so the same send test is repeated for
                 // ON_STOP, dialog select and dismiss.
-                val stopInvalid = sendDiff > 32 && composer.T(send) || (changed and 0x30) == 32
-                var onStop = composer.B()
-                if (stopInvalid || onStop == k_2.a.a()) {
+                val stopInvalid = sendDiff > 32 && composer.changed(send) || (changed and 0x30) == 32
+                var onStop = composer.rememberedValue()
+                if (stopInvalid || onStop == Composer.Empty) {
                     onStop = { sendStopped(send) }
-                    composer.s(onStop)
+                    composer.updateRememberedValue(onStop)
                 }
                 @Suppress("UNCHECKED_CAST")
                 onLifecycleEvent(Lifecycle.Event.ON_STOP, onStop as () -> Unit, composer, 6)
@@ -117,7 +122,7 @@ internal object ComposableSingletons {
                     t_2.d(
                         -1062762777,
                         true,
-                        { innerComposer: k_2, innerChanged: Int -> topBar(state, send, innerComposer, innerChanged) },
+                        { innerComposer: Composer, innerChanged: Int -> topBar(state, send, innerComposer, innerChanged) },
                         composer,
                         54,
                     ),
@@ -131,7 +136,7 @@ internal object ComposableSingletons {
                     t_2.d(
                         1535016626,
                         true,
-                        { paddingValues: e1_2, innerComposer: k_2, innerChanged: Int ->
+                        { paddingValues: PaddingValues, innerComposer: Composer, innerChanged: Int ->
                             bottomContent(state, send, paddingValues, innerComposer, innerChanged)
                         },
                         composer,
@@ -146,23 +151,23 @@ internal object ComposableSingletons {
                 val tmpDialog = state.dialog
                 if (tmpDialog == null) {
                     // The two branches open groups with keys one apart, and each closes with
-                    // composer.O(). This keeps the group structure balanced whether or not a
+                    // composer.endReplaceGroup(). This keeps the group structure balanced whether or not a
                     // dialog is shown.
-                    composer.U(-1387607777)
-                    composer.O()
+                    composer.startReplaceGroup(-1387607777)
+                    composer.endReplaceGroup()
                 } else {
-                    composer.U(-1387607776)
-                    val selectInvalid = sendDiff > 32 && composer.T(send) || (changed and 0x30) == 32
-                    var onSelect = composer.B()
-                    if (selectInvalid || onSelect == k_2.a.a()) {
+                    composer.startReplaceGroup(-1387607776)
+                    val selectInvalid = sendDiff > 32 && composer.changed(send) || (changed and 0x30) == 32
+                    var onSelect = composer.rememberedValue()
+                    if (selectInvalid || onSelect == Composer.Empty) {
                         onSelect = { id: Int -> sendDialogSelected(send, id) }
-                        composer.s(onSelect)
+                        composer.updateRememberedValue(onSelect)
                     }
-                    val dismissInvalid = sendDiff > 32 && composer.T(send) || (changed and 0x30) == 32
-                    var onDismiss = composer.B()
-                    if (dismissInvalid || onDismiss == k_2.a.a()) {
+                    val dismissInvalid = sendDiff > 32 && composer.changed(send) || (changed and 0x30) == 32
+                    var onDismiss = composer.rememberedValue()
+                    if (dismissInvalid || onDismiss == Composer.Empty) {
                         onDismiss = { sendDialogDismissed(send) }
-                        composer.s(onDismiss)
+                        composer.updateRememberedValue(onDismiss)
                     }
                     @Suppress("UNCHECKED_CAST")
                     DialogView(
@@ -174,11 +179,11 @@ internal object ComposableSingletons {
                         0,
                         1,
                     )
-                    composer.O()
+                    composer.endReplaceGroup()
                 }
 
-                if (u_2.L()) {
-                    u_2.T()
+                if (isTraceInProgress()) {
+                    traceEventEnd()
                 }
             },
         )
@@ -214,14 +219,14 @@ internal object ComposableSingletons {
     private fun topBar(
         state: SubjectListState,
         send: (SubjectListAction) -> Unit,
-        composer: k_2,
+        composer: Composer,
         changed: Int,
     ) {
-        // The body runs unless the low two bits of changed read 0b10 and composer.o allows
-        // skipping. In that case composer.K() is called instead.
-        if (composer.o((changed and 0b11) != 0b10, changed and 0b1)) {
-            if (u_2.L()) {
-                u_2.U(
+        // The body runs unless the low two bits of changed read 0b10 and composer.shouldExecute allows
+        // skipping. In that case composer.skipToGroupEnd() is called instead.
+        if (composer.shouldExecute((changed and 0b11) != 0b10, changed and 0b1)) {
+            if (isTraceInProgress()) {
+                traceEventStart(
                     -1062762777,
                     changed,
                     -1,
@@ -235,7 +240,7 @@ internal object ComposableSingletons {
                 t_2.d(
                     -1822177117,
                     true,
-                    { innerComposer: k_2, innerChanged: Int -> titleText(state, innerComposer, innerChanged) },
+                    { innerComposer: Composer, innerChanged: Int -> titleText(state, innerComposer, innerChanged) },
                     composer,
                     54,
                 ),
@@ -243,14 +248,14 @@ internal object ComposableSingletons {
                 t_2.d(
                     -197957279,
                     true,
-                    { innerComposer: k_2, innerChanged: Int -> navigationButton(send, state, innerComposer, innerChanged) },
+                    { innerComposer: Composer, innerChanged: Int -> navigationButton(send, state, innerComposer, innerChanged) },
                     composer,
                     54,
                 ),
                 t_2.d(
                     1436671256,
                     true,
-                    { scope: p1_2, innerComposer: k_2, innerChanged: Int ->
+                    { scope: RowScope, innerComposer: Composer, innerChanged: Int ->
                         topBarActions(state, send, scope, innerComposer, innerChanged)
                     },
                     composer,
@@ -264,18 +269,18 @@ internal object ComposableSingletons {
                 3462,
                 178,
             )
-            if (u_2.L()) {
-                u_2.T()
+            if (isTraceInProgress()) {
+                traceEventEnd()
             }
         } else {
-            composer.K()
+            composer.skipToGroupEnd()
         }
     }
 
-    private fun titleText(state: SubjectListState, composer: k_2, changed: Int) {
-        if (composer.o((changed and 0b11) != 0b10, changed and 0b1)) {
-            if (u_2.L()) {
-                u_2.U(
+    private fun titleText(state: SubjectListState, composer: Composer, changed: Int) {
+        if (composer.shouldExecute((changed and 0b11) != 0b10, changed and 0b1)) {
+            if (isTraceInProgress()) {
+                traceEventStart(
                     -1822177117,
                     changed,
                     -1,
@@ -287,23 +292,23 @@ internal object ComposableSingletons {
                 null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
                 null, null, null, composer, 0, 0, 524286,
             )
-            if (u_2.L()) {
-                u_2.T()
+            if (isTraceInProgress()) {
+                traceEventEnd()
             }
         } else {
-            composer.K()
+            composer.skipToGroupEnd()
         }
     }
 
     private fun navigationButton(
         send: (SubjectListAction) -> Unit,
         state: SubjectListState,
-        composer: k_2,
+        composer: Composer,
         changed: Int,
     ) {
-        if (composer.o((changed and 0b11) != 0b10, changed and 0b1)) {
-            if (u_2.L()) {
-                u_2.U(
+        if (composer.shouldExecute((changed and 0b11) != 0b10, changed and 0b1)) {
+            if (isTraceInProgress()) {
+                traceEventStart(
                     -197957279,
                     changed,
                     -1,
@@ -312,11 +317,11 @@ internal object ComposableSingletons {
             }
             // The cached onClick depends only on send. state is read by backIcon, not captured
             // here.
-            val sendChanged = composer.T(send)
-            var onClick = composer.B()
-            if (sendChanged || onClick == k_2.a.a()) {
+            val sendChanged = composer.changed(send)
+            var onClick = composer.rememberedValue()
+            if (sendChanged || onClick == Composer.Empty) {
                 onClick = { sendBackPressed(send) }
-                composer.s(onClick)
+                composer.updateRememberedValue(onClick)
             }
             @Suppress("UNCHECKED_CAST")
             j2_2.c(
@@ -329,7 +334,7 @@ internal object ComposableSingletons {
                 t_2.d(
                     -2055015421,
                     true,
-                    { innerComposer: k_2, innerChanged: Int -> backIcon(state, innerComposer, innerChanged) },
+                    { innerComposer: Composer, innerChanged: Int -> backIcon(state, innerComposer, innerChanged) },
                     composer,
                     54,
                 ),
@@ -338,18 +343,18 @@ internal object ComposableSingletons {
                 62,
             )
 
-            if (u_2.L()) {
-                u_2.T()
+            if (isTraceInProgress()) {
+                traceEventEnd()
             }
         } else {
-            composer.K()
+            composer.skipToGroupEnd()
         }
     }
 
-    private fun backIcon(state: SubjectListState, composer: k_2, changed: Int) {
-        if (composer.o((changed and 0b11) != 0b10, changed and 0b1)) {
-            if (u_2.L()) {
-                u_2.U(
+    private fun backIcon(state: SubjectListState, composer: Composer, changed: Int) {
+        if (composer.shouldExecute((changed and 0b11) != 0b10, changed and 0b1)) {
+            if (isTraceInProgress()) {
+                traceEventStart(
                     -2055015421,
                     changed,
                     -1,
@@ -360,9 +365,9 @@ internal object ComposableSingletons {
                 if (state.isRoot) {
                     // The icon depends on isRoot, while the content description stays "Back" in
                     // both cases.
-                    b0.e_2.a(b_2.a.a())
+                    Icons.Default.Settings
                 } else {
-                    b0.a_2.a(b_2.a.a())
+                    Icons.Default.ArrowBack
                 },
                 "Back",
                 null,
@@ -371,26 +376,26 @@ internal object ComposableSingletons {
                 3120,
                 4,
             )
-            if (u_2.L()) {
-                u_2.T()
+            if (isTraceInProgress()) {
+                traceEventEnd()
             }
         } else {
-            composer.K()
+            composer.skipToGroupEnd()
         }
     }
 
     private fun topBarActions(
         state: SubjectListState,
         send: (SubjectListAction) -> Unit,
-        scope: p1_2,
-        composer: k_2,
+        scope: RowScope,
+        composer: Composer,
         changed: Int,
     ) {
         // This lambda tests mask 0b1_0001 rather than 0b11. The body is skipped only when those
         // bits read 0b1_0000.
-        if (composer.o((changed and 0b1_0001) != 0b1_0000, changed and 0b1)) {
-            if (u_2.L()) {
-                u_2.U(
+        if (composer.shouldExecute((changed and 0b1_0001) != 0b1_0000, changed and 0b1)) {
+            if (isTraceInProgress()) {
+                traceEventStart(
                     1436671256,
                     changed,
                     -1,
@@ -402,11 +407,11 @@ internal object ComposableSingletons {
             for (item in state.toolBarItems) {
                 // The stored lambda is rebuilt when either send or the item differs, so a
                 // reordered or replaced item never keeps a stale click handler.
-                val invalid = composer.T(send) or composer.T(item)
-                var onClick = composer.B()
-                if (invalid || onClick == k_2.a.a()) {
+                val invalid = composer.changed(send) or composer.changed(item)
+                var onClick = composer.rememberedValue()
+                if (invalid || onClick == Composer.Empty) {
                     onClick = { sendToolbarItemClicked(send, item) }
-                    composer.s(onClick)
+                    composer.updateRememberedValue(onClick)
                 }
                 @Suppress("UNCHECKED_CAST")
                 j2_2.c(
@@ -419,7 +424,7 @@ internal object ComposableSingletons {
                     t_2.d(
                         860696333,
                         true,
-                        { innerComposer: k_2, innerChanged: Int -> toolbarItemContent(item, innerComposer, innerChanged) },
+                        { innerComposer: Composer, innerChanged: Int -> toolbarItemContent(item, innerComposer, innerChanged) },
                         composer,
                         54,
                     ),
@@ -428,22 +433,22 @@ internal object ComposableSingletons {
                     62,
                 )
             }
-            if (u_2.L()) {
-                u_2.T()
+            if (isTraceInProgress()) {
+                traceEventEnd()
             }
         } else {
-            composer.K()
+            composer.skipToGroupEnd()
         }
     }
 
     private fun toolbarItemContent(
         item: SubjectListState.ToolbarItem,
-        composer: k_2,
+        composer: Composer,
         changed: Int,
     ) {
-        if (composer.o((changed and 0b11) != 0b10, changed and 0b1)) {
-            if (u_2.L()) {
-                u_2.U(
+        if (composer.shouldExecute((changed and 0b11) != 0b10, changed and 0b1)) {
+            if (isTraceInProgress()) {
+                traceEventStart(
                     860696333,
                     changed,
                     -1,
@@ -454,37 +459,37 @@ internal object ComposableSingletons {
             n2_2.d(
                 x0.d_2.c(item.icon, composer, 0),
                 "バーアイテム${item.id}",
-                b1_2.n(SizeKt.f(l_2.I, 0.0f, 1, null), i1.h_2.g(5)),
+                b1_2.n(SizeKt.f(l_2.I, 0.0f, 1, null), 5.dp.value),
                 androidx.compose.ui.graphics.h0_2.b.i(),
                 composer,
                 3456,
                 0,
             )
-            if (u_2.L()) {
-                u_2.T()
+            if (isTraceInProgress()) {
+                traceEventEnd()
             }
         } else {
-            composer.K()
+            composer.skipToGroupEnd()
         }
     }
 
     private fun bottomContent(
         state: SubjectListState,
         send: (SubjectListAction) -> Unit,
-        paddingValues: e1_2,
-        composer: k_2,
+        paddingValues: PaddingValues,
+        composer: Composer,
         changed: Int,
     ) {
-        // When bits 1 and 2 of changed are both 0, paddingValues is checked with composer.T. The
+        // When bits 1 and 2 of changed are both 0, paddingValues is checked with composer.changed. The
         // result is recorded as 0b100 if T returns true, or 0b10 if not.
         var dirty = changed
         if ((changed and 0b110) == 0) {
-            dirty = dirty or if (composer.T(paddingValues)) 0b100 else 0b10
+            dirty = dirty or if (composer.changed(paddingValues)) 0b100 else 0b10
         }
         // The skip test uses mask 0b1_0011 on dirty, so paddingValues takes part in the decision.
-        if (composer.o((dirty and 0b1_0011) != 0b1_0010, dirty and 0b1)) {
-            if (u_2.L()) {
-                u_2.U(
+        if (composer.shouldExecute((dirty and 0b1_0011) != 0b1_0010, dirty and 0b1)) {
+            if (isTraceInProgress()) {
+                traceEventStart(
                     1535016626,
                     dirty,
                     -1,
@@ -492,7 +497,7 @@ internal object ComposableSingletons {
                 )
             }
             // Three nodes are opened here: the column, the box inside it and, optionally, the
-            // footer box. Each opens with composer.G() and is closed by its own composer.u(). The
+            // footer box. Each opens with composer.startReusableNode() and is closed by its own composer.endNode(). The
             // box is closed before the footer opens, so the footer is a sibling of the box inside
             // the column, not a child of it.
             val modifierCompanion = l_2.I
@@ -503,30 +508,30 @@ internal object ComposableSingletons {
 
             // Column node
             val columnHash = h_2.b(composer, 0).hashCode()
-            val columnLocals = composer.q()
+            val columnLocals = composer.currentCompositionLocalMap
             val columnMaterialized = ComposedModifierKt.e(composer, columnModifier)
             val nodeCompanion = ComposeUiNode.O
             val columnFactory = nodeCompanion.a()
-            if (composer.i() == null) {
+            if (composer.applier == null) {
                 h_2.d()
             }
-            composer.G()
-            // composer.J creates the node when composer.e() is true. Otherwise composer.r() is
+            composer.startReusableNode()
+            // composer.createNode creates the node when composer.inserting is true. Otherwise composer.useNode() is
             // called for the existing node.
-            if (composer.e()) {
-                composer.J(columnFactory)
+            if (composer.inserting) {
+                composer.createNode(columnFactory)
             } else {
-                composer.r()
+                composer.useNode()
             }
             val columnUpdater = c5_2.b(composer)
             c5_2.e(columnUpdater, columnPolicy, nodeCompanion.c())
             c5_2.e(columnUpdater, columnLocals, nodeCompanion.e())
             val setColumnHash = nodeCompanion.b()
-            // The hash is written and passed to l only when e() is true or the stored value
+            // The hash is written and passed to apply only when inserting is true or the stored value
             // differs from columnHash. An unchanged hash skips both calls.
-            if (columnUpdater.e() || columnUpdater.B() != columnHash) {
-                columnUpdater.s(columnHash)
-                columnUpdater.l(columnHash, setColumnHash)
+            if (columnUpdater.inserting || columnUpdater.rememberedValue() != columnHash) {
+                columnUpdater.updateRememberedValue(columnHash)
+                columnUpdater.apply(columnHash, setColumnHash)
             }
             c5_2.e(columnUpdater, columnMaterialized, nodeCompanion.d())
 
@@ -534,25 +539,25 @@ internal object ComposableSingletons {
             val boxModifier = w_2.b(x_2.a, modifierCompanion, 1.0f, false, 2, null)
             val boxPolicy = i_2.i(alignment.o(), false)
             val boxHash = h_2.b(composer, 0).hashCode()
-            val boxLocals = composer.q()
+            val boxLocals = composer.currentCompositionLocalMap
             val boxMaterialized = ComposedModifierKt.e(composer, boxModifier)
             val boxFactory = nodeCompanion.a()
-            if (composer.i() == null) {
+            if (composer.applier == null) {
                 h_2.d()
             }
-            composer.G()
-            if (composer.e()) {
-                composer.J(boxFactory)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(boxFactory)
             } else {
-                composer.r()
+                composer.useNode()
             }
             val boxUpdater = c5_2.b(composer)
             c5_2.e(boxUpdater, boxPolicy, nodeCompanion.c())
             c5_2.e(boxUpdater, boxLocals, nodeCompanion.e())
             val setBoxHash = nodeCompanion.b()
-            if (boxUpdater.e() || boxUpdater.B() != boxHash) {
-                boxUpdater.s(boxHash)
-                boxUpdater.l(boxHash, setBoxHash)
+            if (boxUpdater.inserting || boxUpdater.rememberedValue() != boxHash) {
+                boxUpdater.updateRememberedValue(boxHash)
+                boxUpdater.apply(boxHash, setBoxHash)
             }
             c5_2.e(boxUpdater, boxMaterialized, nodeCompanion.d())
             val boxScope = BoxScopeInstance.a
@@ -561,38 +566,38 @@ internal object ComposableSingletons {
             BackgroundView(state.backgroundImageResIDs, state.shouldAnimation, null, composer, 0, 4)
             SubjectListContent(state, send, composer, 0)
             // This closes the weighted box only. The column stays open for the footer.
-            composer.u()
+            composer.endNode()
 
             // With no footer view, only an empty group is recorded. Otherwise a footer box is
             // added below, holding the banner background and the view.
             val footerView = state.footerView
             if (footerView == null) {
-                composer.U(1858757895)
-                composer.O()
+                composer.startReplaceGroup(1858757895)
+                composer.endReplaceGroup()
             } else {
-                composer.U(1858757896)
+                composer.startReplaceGroup(1858757896)
                 // Footer box with the banner background and the footer view
                 val footerPolicy = i_2.i(alignment.o(), false)
                 val footerHash = h_2.b(composer, 0).hashCode()
-                val footerLocals = composer.q()
+                val footerLocals = composer.currentCompositionLocalMap
                 val footerMaterialized = ComposedModifierKt.e(composer, modifierCompanion)
                 val footerFactory = nodeCompanion.a()
-                if (composer.i() == null) {
+                if (composer.applier == null) {
                     h_2.d()
                 }
-                composer.G()
-                if (composer.e()) {
-                    composer.J(footerFactory)
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(footerFactory)
                 } else {
-                    composer.r()
+                    composer.useNode()
                 }
                 val footerUpdater = c5_2.b(composer)
                 c5_2.e(footerUpdater, footerPolicy, nodeCompanion.c())
                 c5_2.e(footerUpdater, footerLocals, nodeCompanion.e())
                 val setFooterHash = nodeCompanion.b()
-                if (footerUpdater.e() || footerUpdater.B() != footerHash) {
-                    footerUpdater.s(footerHash)
-                    footerUpdater.l(footerHash, setFooterHash)
+                if (footerUpdater.inserting || footerUpdater.rememberedValue() != footerHash) {
+                    footerUpdater.updateRememberedValue(footerHash)
+                    footerUpdater.apply(footerHash, setFooterHash)
                 }
                 c5_2.e(footerUpdater, footerMaterialized, nodeCompanion.d())
                 ResourceImage(
@@ -604,34 +609,34 @@ internal object ComposableSingletons {
                     0,
                     12,
                 )
-                // The factory captures footerView and is rebuilt only when composer.D reports a
+                // The factory captures footerView and is rebuilt only when composer.changedInstance reports a
                 // different view. Every call returns that same View instance and creates nothing
                 // new.
-                val viewChanged = composer.D(footerView)
-                var factory = composer.B()
-                if (viewChanged || factory == k_2.a.a()) {
+                val viewChanged = composer.changedInstance(footerView)
+                var factory = composer.rememberedValue()
+                if (viewChanged || factory == Composer.Empty) {
                     factory = { _: Context -> footerView }
-                    composer.s(factory)
+                    composer.updateRememberedValue(factory)
                 }
                 @Suppress("UNCHECKED_CAST")
                 AndroidView_androidKt.a(
                     factory as (Context) -> View,
-                    b1_2.r(SizeKt.h(modifierCompanion, 0.0f, 1, null), 0.0f, i1.h_2.g(10), 0.0f, 0.0f, 13, null),
+                    b1_2.r(SizeKt.h(modifierCompanion, 0.0f, 1, null), 0.0f, 10.dp.value, 0.0f, 0.0f, 13, null),
                     null,
                     composer,
                     48,
                     4,
                 )
-                composer.u()
-                composer.O()
+                composer.endNode()
+                composer.endReplaceGroup()
             }
             // This closes the column opened at the start of the body, after the optional footer.
-            composer.u()
-            if (u_2.L()) {
-                u_2.T()
+            composer.endNode()
+            if (isTraceInProgress()) {
+                traceEventEnd()
             }
         } else {
-            composer.K()
+            composer.skipToGroupEnd()
         }
     }
 }

@@ -1,17 +1,15 @@
 package jp.co.renmeto.quiz_kit.view.menu.challengelist.screen.classical;
 
+import androidx.compose.material.icons.Icons;
+import androidx.compose.material.icons.filled.ArrowBackKt;
 import androidx.compose.material3.n2_2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.graphics.h0_2;
 
-import b0.a_2;
-
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-
-import z.b_2;
 
 public final class ClassicalScreenComposableSingletons {
    private static Function2 backIconLambda;
@@ -33,7 +31,7 @@ public final class ClassicalScreenComposableSingletons {
             ComposerKt.traceEventStart(-110184878, changed, -1, "jp.co.renmeto.quiz_kit.view.menu.challengelist.screen.classical.ComposableSingletons$ChallengeListClassicalScreenKt.lambda$-110184878.<anonymous> (ChallengeListClassicalScreen.kt:90)");
          }
 
-         n2_2.e(a_2.a(b_2.a.a()), "Back", null, h0_2.b.i(), composer, 3120, 4);
+         n2_2.e(ArrowBackKt.getArrowBack(Icons.INSTANCE.getDefault()), "Back", null, h0_2.b.i(), composer, 3120, 4);
          if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
             return Unit.INSTANCE;
