@@ -29,7 +29,7 @@ import jp.co.renmeto.quiz_kit.resetComposeMainDispatcher
 import jp.co.renmeto.quiz_kit.view.menu.challengelist.activity.ChallengeListActivity
 import jp.co.renmeto.quiz_kit.view.menu.challengelist.screen.main.ChallengeDestination
 import jp.co.renmeto.quiz_kit.view.menu.challengelist.screen.main.ChallengeListScreen
-import jp.co.renmeto.quiz_kit.view.menu.challengelist.screen.main.ChallengeListViewModel2
+import jp.co.renmeto.quiz_kit.view.menu.challengelist.screen.main.ChallengeListScreenViewModel
 import jp.co.renmeto.quiz_kit.view.menu.challengelist.screen.main.ChallengeNavigatorImpl
 import jp.co.renmeto.quiz_kit.view.question.activity.QuizChallengeActivity
 import jp.co.renmeto.quiz_kit.view.survival.SurvivalChallengeActivity
@@ -95,7 +95,7 @@ class ChallengeListActivityTest {
         FirebaseRemoteConfigFeature.values["qk_feature_menu_ui_version"] = 2
         try {
             scenario.onActivity { activity ->
-                val viewModel = ChallengeListViewModel2(category, null, ChallengeNavigatorImpl(activity), AdUseCaseImpl(activity))
+                val viewModel = ChallengeListScreenViewModel(category, null, ChallengeNavigatorImpl(activity), AdUseCaseImpl(activity))
                 activity.setContent { ChallengeListScreen(Modifier, viewModel) }
             }
         } finally {

@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentActivity
 import extras.CategoryIntentExtras
 import jp.co.renmeto.quiz_kit.model.usecase.AdUseCaseImpl
 import jp.co.renmeto.quiz_kit.view.menu.challengelist.screen.main.ChallengeListScreen
-import jp.co.renmeto.quiz_kit.view.menu.challengelist.screen.main.ChallengeListViewModel2
+import jp.co.renmeto.quiz_kit.view.menu.challengelist.screen.main.ChallengeListScreenViewModel
 import jp.co.renmeto.quiz_kit.view.menu.challengelist.screen.main.ChallengeNavigatorImpl
 
 /**
@@ -25,7 +25,7 @@ class ChallengeListActivity : FragmentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val category = CategoryIntentExtras.categoryFrom(intent)
-        val viewModel = ChallengeListViewModel2(category, null, ChallengeNavigatorImpl(this), AdUseCaseImpl(this))
+        val viewModel = ChallengeListScreenViewModel(category, null, ChallengeNavigatorImpl(this), AdUseCaseImpl(this))
         setContent {
             MaterialTheme {
                 ChallengeListScreen(Modifier, viewModel)

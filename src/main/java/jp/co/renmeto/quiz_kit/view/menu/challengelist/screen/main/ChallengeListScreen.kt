@@ -16,7 +16,7 @@ import androidx.compose.ui.viewinterop.AndroidView
 import jp.co.renmeto.quiz_kit.R
 import jp.co.renmeto.quiz_kit.view.menu.challengelist.screen.carousel.ChallengeListCarouselScreen
 import jp.co.renmeto.quiz_kit.view.menu.challengelist.screen.classical.ChallengeListClassicalScreen
-import jp.co.renmeto.quiz_kit.view.menu.challengelist.screen.main.ChallengeListViewModel2
+import jp.co.renmeto.quiz_kit.view.menu.challengelist.screen.main.ChallengeListScreenViewModel
 import viewmodel.ChallengeResultHost
 import widget.ChallengeResultBanner
 
@@ -27,7 +27,7 @@ import widget.ChallengeResultBanner
 @Composable
 fun ChallengeListScreen(
     modifier: Modifier,
-    viewModel: ChallengeListViewModel2,
+    viewModel: ChallengeListScreenViewModel,
 ) {
     ChallengeResultHost(
         viewModel = viewModel

@@ -4,7 +4,6 @@ import android.view.View
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.graphics.d
 import featureflags.FeatureFlags
 import featureflags.FeatureRegistry
 import jp.co.renmeto.quiz_kit.model.study.QuizCategory
@@ -15,7 +14,7 @@ import jp.co.renmeto.quiz_kit.view.menu.challengelist.screen.carousel.CarouselSt
 import jp.co.renmeto.quiz_kit.view.menu.challengelist.screen.classical.ChallengeListViewModel
 import store.CarouselStoreContract
 
-class ChallengeListViewModel2 (
+class ChallengeListScreenViewModel (
     private val category: QuizCategory,
     private val view: View?,
     private val router: ChallengeListRouter,
@@ -45,7 +44,7 @@ class ChallengeListViewModel2 (
         mutableStateOf(
             UIState(
                 screenType = screenType,
-                tint = Color.Companion.d(),
+                tint = Color.Gray,
                 footerView = view
             )
         )
