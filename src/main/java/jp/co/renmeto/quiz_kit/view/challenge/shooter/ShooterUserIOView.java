@@ -8,11 +8,11 @@ import jp.co.renmeto.quiz_kit.view.challenge.common.UserIOView;
  * Adds animation, enabling and visibility control to UserIOView for the shooter views.
  */
 public interface ShooterUserIOView extends UserIOView {
-  void setAnimation(Animation paramAnimation);
+  void setAnimation(Animation animation);
   
-  void setEnabled(boolean paramBoolean);
+  void setEnabled(boolean enabled);
   
-  void setVisibility(int paramInt);
+  void setVisibility(int visibility);
   
-  void startAnimation(Animation paramAnimation);
+  void startAnimation(Animation animation);
 }

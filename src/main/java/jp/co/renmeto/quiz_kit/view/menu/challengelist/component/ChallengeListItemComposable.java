@@ -11,33 +11,33 @@ import kotlin.jvm.functions.Function3;
  * function; invoke adds the scope, composer and changed flags.
  */
 public final class ChallengeListItemComposable implements Function3 {
-   public final int firstNumber;
+   public final int thresholdCount;
    public final androidx.compose.ui.text.AnnotatedString text;
-   public final Integer optionalNumber;
-   public final int secondNumber;
+   public final Integer badgeCount;
+   public final int textColor;
    public final boolean enabled;
    public final Function0 onClick;
-   public final int thirdNumber;
-   public final int fourthNumber;
-   public final int fifthNumber;
+   public final int currentCount;
+   public final int filledColor;
+   public final int emptyColor;
 
-   public ChallengeListItemComposable(int firstNumber, androidx.compose.ui.text.AnnotatedString text, Integer optionalNumber, int secondNumber, boolean enabled, Function0 onClick, int thirdNumber, int fourthNumber, int fifthNumber) {
-      this.firstNumber = firstNumber;
+   public ChallengeListItemComposable(int thresholdCount, androidx.compose.ui.text.AnnotatedString text, Integer badgeCount, int textColor, boolean enabled, Function0 onClick, int currentCount, int filledColor, int emptyColor) {
+      this.thresholdCount = thresholdCount;
       this.text = text;
-      this.optionalNumber = optionalNumber;
-      this.secondNumber = secondNumber;
+      this.badgeCount = badgeCount;
+      this.textColor = textColor;
       this.enabled = enabled;
       this.onClick = onClick;
-      this.thirdNumber = thirdNumber;
-      this.fourthNumber = fourthNumber;
-      this.fifthNumber = fifthNumber;
+      this.currentCount = currentCount;
+      this.filledColor = filledColor;
+      this.emptyColor = emptyColor;
    }
 
    @Override
    public final Object invoke(Object scope, Object composer, Object changed) {
-      // The casts expect an r_2 scope, a Composer and an Integer; any other type throws
+      // The casts expect a BoxWithConstraintsScope, a Composer and an Integer; any other type throws
       // ClassCastException.
       return
-      AwardGageView.awardGageContent(firstNumber, text, optionalNumber, secondNumber, enabled, onClick, thirdNumber, fourthNumber, fifthNumber, (BoxWithConstraintsScope)scope, (Composer)composer, (Integer)changed);
+      AwardGageView.awardGageContent(thresholdCount, text, badgeCount, textColor, enabled, onClick, currentCount, filledColor, emptyColor, (BoxWithConstraintsScope)scope, (Composer)composer, (Integer)changed);
    }
 }

@@ -148,8 +148,8 @@ internal object ComposableSingletons {
                 )
                 // The local copy keeps the null check and the later DialogView call on the same
                 // value.
-                val tmpDialog = state.dialog
-                if (tmpDialog == null) {
+                val dialog = state.dialog
+                if (dialog == null) {
                     // The two branches open groups with keys one apart, and each closes with
                     // composer.endReplaceGroup(). This keeps the group structure balanced whether or not a
                     // dialog is shown.
@@ -172,7 +172,7 @@ internal object ComposableSingletons {
                     @Suppress("UNCHECKED_CAST")
                     DialogView(
                         null,
-                        tmpDialog,
+                        dialog,
                         onSelect as (Int) -> Unit,
                         onDismiss as () -> Unit,
                         composer,
