@@ -4,7 +4,7 @@ import androidx.compose.foundation.c2_2
 import androidx.compose.foundation.layout.*
 import androidx.compose.foundation.layout.BoxScopeInstance_2 as BoxScopeInstance
 import androidx.compose.foundation.layout.SizeKt_2 as SizeKt
-import androidx.compose.foundation.layout.c_2
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.i_2
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.BoxWithConstraintsScope
@@ -23,9 +23,9 @@ import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
 import androidx.compose.ui.ComposedModifierKt_2 as ComposedModifierKt
-import androidx.compose.ui.e_2
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.graphics.h0_2
-import androidx.compose.ui.l_2
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.node.ComposeUiNode_2 as ComposeUiNode
 import androidx.compose.ui.unit.Dp
 import jp.co.renmeto.quiz_kit.R
@@ -170,14 +170,14 @@ object AnkicardInfoDialogContents {
                 val scrollState = c2_2.b(0, composer, 0, 1)
                 // ダイアログ本文の高さを制約の75%にする
                 val dialogMaxHeight = Dp(boxWithConstraints.maxHeight.value * 0.75f).value
-                val modifierCompanion = l_2.I
+                val modifierCompanion = Modifier
                 // The fixed height comes from dialogMaxHeight, so a maxHeight of 800 gives 600. The
                 // column below scrolls within this height.
                 val boxModifier = SizeKt.h(SizeKt.i(modifierCompanion, dialogMaxHeight), 0.0f, 1, null)
-                val alignment = e_2.a
+                val alignment = Alignment
 
                 // Box のノードを作成する
-                val boxMeasurePolicy = i_2.i(alignment.o(), false)
+                val boxMeasurePolicy = i_2.i(alignment.TopStart, false)
                 // The hash is read before the node is opened. Below, it is written only when inserting
                 // is true or the stored rememberedValue() differs, so an unchanged hash costs no write.
                 val boxHash = androidx.compose.runtime.h_2.b(composer, 0).hashCode()
@@ -221,7 +221,7 @@ object AnkicardInfoDialogContents {
                 )
                 // The column node repeats the box steps with its own measure policy, hash, locals
                 // and modifier. It must not reuse the box's values.
-                val columnMeasurePolicy = androidx.compose.foundation.layout.t_2.a(c_2.a.h(), alignment.k(), composer, 0)
+                val columnMeasurePolicy = androidx.compose.foundation.layout.t_2.a(Arrangement.Top, alignment.Start, composer, 0)
                 val columnHash = androidx.compose.runtime.h_2.b(composer, 0).hashCode()
                 val columnLocalMap = composer.currentCompositionLocalMap
                 val columnMaterializedModifier = ComposedModifierKt.e(composer, columnModifier)
@@ -244,7 +244,7 @@ object AnkicardInfoDialogContents {
                     columnUpdater.apply(columnHash, columnSetHash)
                 }
                 c5_2.e(columnUpdater, columnMaterializedModifier, nodeCompanion.d())
-                // columnScope.c with alignment.g() is applied to each image modifier only. The
+                // columnScope.c with alignment.CenterHorizontally is applied to each image modifier only. The
                 // text rows do not receive it.
                 val columnScope: w_2 = x_2.a
 
@@ -291,7 +291,7 @@ object AnkicardInfoDialogContents {
                     ),
                     "Your Image Description",
                     SizeKt.t(
-                        columnScope.c(modifierCompanion, alignment.g()),
+                        columnScope.c(modifierCompanion, alignment.CenterHorizontally),
                         Dp(imageSize).value
                     ),
                     null,
@@ -334,7 +334,7 @@ object AnkicardInfoDialogContents {
                     ),
                     "Your Image Description",
                     SizeKt.t(
-                        columnScope.c(modifierCompanion, alignment.g()),
+                        columnScope.c(modifierCompanion, alignment.CenterHorizontally),
                         Dp(imageSize).value
                     ),
                     null,
@@ -370,7 +370,7 @@ object AnkicardInfoDialogContents {
                     ),
                     "Your Image Description",
                     SizeKt.t(
-                        columnScope.c(modifierCompanion, alignment.g()),
+                        columnScope.c(modifierCompanion, alignment.CenterHorizontally),
                         Dp(imageSize).value
                     ),
                     null,
@@ -413,7 +413,7 @@ object AnkicardInfoDialogContents {
                     ),
                     "Your Image Description",
                     SizeKt.t(
-                        columnScope.c(modifierCompanion, alignment.g()),
+                        columnScope.c(modifierCompanion, alignment.CenterHorizontally),
                         Dp(imageSize).value
                     ),
                     null,

@@ -12,7 +12,7 @@ import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
 import androidx.compose.runtime.x2_2
-import androidx.compose.ui.l_2
+import androidx.compose.ui.Modifier
 
 /**
  * Heading text. Color, weight and style come from r2_2; the caller supplies only the text.
@@ -157,7 +157,7 @@ fun InfoDialogContent(composer: Composer, changed: Int) {
         // bits for the scope it receives.
         q_2.c(
             SizeKt.h(
-                l_2.I,
+                Modifier,
                 0.0f,
                 1,
                 null

@@ -17,7 +17,8 @@ import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
 import androidx.compose.ui.ComposedModifierKt_2 as ComposedModifierKt
 import androidx.compose.ui.graphics.h0_2
-import androidx.compose.ui.l_2
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.node.ComposeUiNode_2 as ComposeUiNode
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Dp
@@ -47,11 +48,11 @@ internal object LoadingAdsSingletons {
                     "jp.co.renmeto.quiz_kit.view.result.viewholder.ComposableSingletons\$QAQuestionChallengeResultViewHolderKt.lambda\$-301922503.<anonymous> (QAQuestionChallengeResultViewHolder.kt:59)"
                 )
             }
-            val modifierCompanion = l_2.I
+            val modifierCompanion = Modifier
             val fillSize = SizeKt.d(SizeKt.h(modifierCompanion, 0.0f, 1, null), 0.0f, 1, null)
             val colors = h0_2.b
             val background = BackgroundKt.d(fillSize, colors.a(), null, 2, null)
-            val measurePolicy = i_2.i(androidx.compose.ui.e_2.a.e(), false)
+            val measurePolicy = i_2.i(Alignment.Center, false)
             val compositeKeyHash = h_2.b(composer, 0).hashCode()
             val localMap = composer.currentCompositionLocalMap
             val modifier = ComposedModifierKt.e(composer, background)

@@ -4,6 +4,7 @@ import android.content.Context
 import android.view.View
 import androidx.compose.foundation.layout.BoxScopeInstance_2 as BoxScopeInstance
 import androidx.compose.foundation.layout.SizeKt_2 as SizeKt
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.b1_2
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.i_2
@@ -30,8 +31,8 @@ import androidx.compose.runtime.traceEventStart
 import androidx.compose.runtime.x0_2
 import androidx.compose.runtime.*
 import androidx.compose.ui.ComposedModifierKt_2 as ComposedModifierKt
-import androidx.compose.ui.e_2
-import androidx.compose.ui.l_2
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.node.ComposeUiNode_2 as ComposeUiNode
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView_androidKt_2 as AndroidView_androidKt
@@ -106,11 +107,11 @@ class ComposableSingletons {
                     )
                 }
 
-                val modifier = l_2.I
+                val modifier = Modifier
                 val columnModifier = b1_2.l(SizeKt.f(modifier, 0.0f, 1, null), padding)
-                val arrangement = androidx.compose.foundation.layout.c_2.a.h()
-                val alignment = e_2.a
-                val columnPolicy = androidx.compose.foundation.layout.t_2.a(arrangement, alignment.k(), composer, 0)
+                val arrangement = Arrangement.Top
+                val alignment = Alignment
+                val columnPolicy = androidx.compose.foundation.layout.t_2.a(arrangement, alignment.Start, composer, 0)
                 val columnHash = h_2.b(composer, 0).hashCode()
                 val columnLocals = composer.currentCompositionLocalMap
                 val columnMaterialized = ComposedModifierKt.e(composer, columnModifier)
@@ -143,7 +144,7 @@ class ComposableSingletons {
                 val boxModifier = w_2.b(x_2.a, modifier, 1.0f, false, 2, null)
                 // Same node sequence as the column: startReusableNode, then createNode or useNode, then policy, locals, hash and
                 // modifier in that order.
-                val boxPolicy = i_2.i(alignment.o(), false)
+                val boxPolicy = i_2.i(alignment.TopStart, false)
                 val boxHash = h_2.b(composer, 0).hashCode()
                 val boxLocals = composer.currentCompositionLocalMap
                 val boxMaterialized = ComposedModifierKt.e(composer, boxModifier)
@@ -191,7 +192,7 @@ class ComposableSingletons {
                     composer.endReplaceGroup()
                 } else {
                     composer.startReplaceGroup(-606468064)
-                    val adPolicy = i_2.i(alignment.o(), false)
+                    val adPolicy = i_2.i(alignment.TopStart, false)
                     val adHash = h_2.b(composer, 0).hashCode()
                     val adLocals = composer.currentCompositionLocalMap
                     val adMaterialized = ComposedModifierKt.e(composer, modifier)
@@ -548,7 +549,7 @@ class ComposableSingletons {
                     PainterResources.painter(item.icon, composer, 0),
                     "バーアイテム${item.id}",
                     b1_2.n(
-                        SizeKt.f(l_2.I, 0.0f, 1, null),
+                        SizeKt.f(Modifier, 0.0f, 1, null),
                         5.dp.value
                     ),
                     androidx.compose.ui.graphics.h0_2.b.i(),

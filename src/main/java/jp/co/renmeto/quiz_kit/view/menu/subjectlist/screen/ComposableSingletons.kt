@@ -6,7 +6,7 @@ import android.view.View
 import androidx.compose.foundation.layout.BoxScopeInstance_2 as BoxScopeInstance
 import androidx.compose.foundation.layout.SizeKt_2 as SizeKt
 import androidx.compose.foundation.layout.b1_2
-import androidx.compose.foundation.layout.c_2
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.i_2
 import androidx.compose.foundation.layout.RowScope
@@ -32,8 +32,8 @@ import androidx.compose.runtime.traceEventStart
 import androidx.compose.runtime.x0_2
 import androidx.compose.runtime.*
 import androidx.compose.ui.ComposedModifierKt_2 as ComposedModifierKt
-import androidx.compose.ui.e_2
-import androidx.compose.ui.l_2
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.node.ComposeUiNode_2 as ComposeUiNode
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView_androidKt_2 as AndroidView_androidKt
@@ -459,7 +459,7 @@ internal object ComposableSingletons {
             n2_2.d(
                 x0.d_2.c(item.icon, composer, 0),
                 "バーアイテム${item.id}",
-                b1_2.n(SizeKt.f(l_2.I, 0.0f, 1, null), 5.dp.value),
+                b1_2.n(SizeKt.f(Modifier, 0.0f, 1, null), 5.dp.value),
                 androidx.compose.ui.graphics.h0_2.b.i(),
                 composer,
                 3456,
@@ -500,11 +500,11 @@ internal object ComposableSingletons {
             // footer box. Each opens with composer.startReusableNode() and is closed by its own composer.endNode(). The
             // box is closed before the footer opens, so the footer is a sibling of the box inside
             // the column, not a child of it.
-            val modifierCompanion = l_2.I
+            val modifierCompanion = Modifier
             val columnModifier = b1_2.l(SizeKt.f(modifierCompanion, 0.0f, 1, null), paddingValues)
-            val arrangement = c_2.a.h()
-            val alignment = e_2.a
-            val columnPolicy = androidx.compose.foundation.layout.t_2.a(arrangement, alignment.k(), composer, 0)
+            val arrangement = Arrangement.Top
+            val alignment = Alignment
+            val columnPolicy = androidx.compose.foundation.layout.t_2.a(arrangement, alignment.Start, composer, 0)
 
             // Column node
             val columnHash = h_2.b(composer, 0).hashCode()
@@ -537,7 +537,7 @@ internal object ComposableSingletons {
 
             // Weighted box holding the background and the list
             val boxModifier = w_2.b(x_2.a, modifierCompanion, 1.0f, false, 2, null)
-            val boxPolicy = i_2.i(alignment.o(), false)
+            val boxPolicy = i_2.i(alignment.TopStart, false)
             val boxHash = h_2.b(composer, 0).hashCode()
             val boxLocals = composer.currentCompositionLocalMap
             val boxMaterialized = ComposedModifierKt.e(composer, boxModifier)
@@ -577,7 +577,7 @@ internal object ComposableSingletons {
             } else {
                 composer.startReplaceGroup(1858757896)
                 // Footer box with the banner background and the footer view
-                val footerPolicy = i_2.i(alignment.o(), false)
+                val footerPolicy = i_2.i(alignment.TopStart, false)
                 val footerHash = h_2.b(composer, 0).hashCode()
                 val footerLocals = composer.currentCompositionLocalMap
                 val footerMaterialized = ComposedModifierKt.e(composer, modifierCompanion)
