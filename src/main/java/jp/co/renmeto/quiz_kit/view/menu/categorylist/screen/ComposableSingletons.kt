@@ -132,7 +132,7 @@ class ComposableSingletons {
                 c5_2.e(columnUpdater, columnPolicy, nodeCompanion.c())
                 c5_2.e(columnUpdater, columnLocals, nodeCompanion.e())
                 val columnSetHash = nodeCompanion.b()
-                // The hash is rewritten only when inserting is true or the stored rememberedValue() value differs from
+                // The hash is rewritten only when inserting is true or the stored rememberedValue() differs from
                 // columnHash. This keeps repeat passes from writing it again.
                 if (columnUpdater.inserting || columnUpdater.rememberedValue() != columnHash) {
                     columnUpdater.updateRememberedValue(columnHash)
